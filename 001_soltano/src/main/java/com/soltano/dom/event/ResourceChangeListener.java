@@ -1,0 +1,8 @@
+package com.soltano.dom.event;
+
+import java.util.EventListener;
+
+public interface ResourceChangeListener extends EventListener
+{
+	public void resourceChangeOccurred(ResourceChangeEvent event);
+}

@@ -1,0 +1,8 @@
+package com.soltano.dom.event;
+
+import java.util.EventListener;
+
+public interface SiblingTargetAddListener extends EventListener
+{
+	public void siblingTargetAdded(SiblingTargetAddEvent event);
+}

@@ -1,0 +1,5 @@
+package com.soltano.dom.muiml.event;
+
+public interface LabelChangeListener {
+	void labelChanged(LabelChangeEvent event);
+}

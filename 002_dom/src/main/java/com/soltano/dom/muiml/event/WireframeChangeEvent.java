@@ -1,0 +1,19 @@
+package com.soltano.dom.muiml.event;
+
+import com.soltano.dom.event.DOMEvent;
+
+import java.lang.reflect.Method;
+
+public class WireframeChangeEvent extends DOMEvent {
+	private static final long serialVersionUID = 1L;
+
+	public WireframeChangeEvent(Object source) {
+		super(source);
+	}
+	
+	@Override
+	public Method getMethod() throws NoSuchMethodException {
+		return null;
+	}
+
+}

@@ -1,0 +1,123 @@
+package com.soltano.dom.uiml.serializer;
+
+import com.soltano.dom.IDocument;
+import com.soltano.dom.IElement;
+import com.soltano.dom.INode;
+import com.soltano.dom.ISerializer;
+import com.soltano.dom.exception.ModelException;
+import com.soltano.dom.uiml.impl.UIMLDocumentImpl;
+import com.soltano.dom.uiml.impl.UIMLElementImpl;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.Writer;
+
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Result;
+import javax.xml.transform.Source;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.apache.xml.serializer.dom3.LSSerializerImpl;
+import org.w3c.dom.Node;
+
+/**
+ * Serializer for serializing the UIML object model to it's canonical XML form,
+ * stored in a normal file on the default file system.
+ */
+
+public class UIMLXMLSerializer implements ISerializer {
+
+	/**
+	 * Serialize the given document model.
+	 */
+	public Object serialize(IDocument doc) throws ModelException {
+		DOMSource source = new DOMSource((UIMLDocumentImpl) doc);
+		StringWriter out = new StringWriter();
+		doTransform(source, new StreamResult(out));
+		return out.toString();
+	}
+
+	public Object serialize(IDocument doc, String filePath)
+			throws ModelException {
+		DOMSource source = new DOMSource((UIMLDocumentImpl) doc);
+		// Dirty way to do this.
+		Writer out = null;
+		try {
+			out = new FileWriter(filePath);
+			doTransform(source, new StreamResult(out));
+			out.flush();
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return out.toString();
+	}
+
+	/**
+	 * Serialize the given element.
+	 */
+	public Object serialize(IElement elem) throws ModelException {
+		DOMSource source = new DOMSource((UIMLElementImpl) elem);
+		StringWriter out = new StringWriter();
+		doTransform(source, new StreamResult(out));
+		return out.toString();
+	}
+
+	public Object serialize(IElement elem, String filePath)
+			throws ModelException {
+		DOMSource source = new DOMSource((UIMLElementImpl) elem);
+		// Dirty way to do this.
+		Writer out = null;
+		try {
+			out = new FileWriter(filePath);
+			doTransform(source, new StreamResult(out));
+			out.flush();
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return out.toString();
+	}
+
+	/**
+	 * Serializes the node through the UIML serializer filter and, if a
+	 * destination is given, also writes the result to that file.
+	 * 
+	 * @throws ModelException
+	 */
+	public String doSerialize(INode uimlNode, String destination)
+			throws ModelException {
+		try {
+			LSSerializerImpl serializer = new LSSerializerImpl();
+			serializer.setFilter(new UIMLSerializerFilter());
+			String saveTree = serializer.writeToString((Node) uimlNode);
+			if (destination != null) {
+				Writer out = new FileWriter(destination);
+				out.write(saveTree);
+				out.flush();
+				out.close();
+			}
+			return saveTree;
+		} catch (IOException e) {
+			throw new ModelException(e);
+		}
+	}
+
+	protected void doTransform(Source source, Result result)
+			throws ModelException {
+		try {
+			Transformer transformer = TransformerFactory.newInstance()
+					.newTransformer();
+			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+			transformer.setOutputProperty(OutputKeys.METHOD, "xml");
+			transformer.setOutputProperty(OutputKeys.ENCODING, "WINDOWS-1252");
+			transformer.transform(source, result);
+		} catch (Exception e) {
+			throw new ModelException(e);
+		}
+	}
+}

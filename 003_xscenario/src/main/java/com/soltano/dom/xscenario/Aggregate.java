@@ -1,0 +1,13 @@
+package com.soltano.dom.xscenario;
+
+import com.soltano.dom.exception.ModelException;
+
+public interface Aggregate extends XScenarioElement, ICanHaveTraits, ICanHaveEntitys {
+	
+	public void setType(String p_type) throws ModelException;
+	public String getType();
+	
+	public void setTaskList(TaskList p_taskList) throws ModelException;
+	public TaskList getTaskList();
+	
+}

@@ -1,0 +1,5 @@
+package com.soltano.dom.xscenario;
+
+public interface Physical extends XScenarioElement, ICanHaveEntitys {
+	
+}

@@ -1,0 +1,5 @@
+package com.soltano.dom.xscenario;
+
+public interface Weather extends XScenarioElement, ICanHaveTraits {
+
+}

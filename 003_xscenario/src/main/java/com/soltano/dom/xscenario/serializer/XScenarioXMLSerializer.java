@@ -1,0 +1,205 @@
+package com.soltano.dom.xscenario.serializer;
+
+import com.soltano.dom.IDocument;
+import com.soltano.dom.IElement;
+import com.soltano.dom.INode;
+import com.soltano.dom.ISerializer;
+import com.soltano.dom.exception.ModelException;
+import com.soltano.dom.xscenario.impl.XScenarioDocumentImpl;
+import com.soltano.dom.xscenario.impl.XScenarioElementImpl;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.Writer;
+
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Result;
+import javax.xml.transform.Source;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.apache.xml.serializer.dom3.LSSerializerImpl;
+import org.w3c.dom.Node;
+
+/**
+ * This class implements an {@link ISerializer} for XScenario Documents
+ * and Elements.
+ * 
+ * 
+ */
+public class XScenarioXMLSerializer implements ISerializer {
+
+    public Object serialize(IDocument document) throws ModelException {
+        /*
+         * Create a JAXP Source for the Document
+         */
+        DOMSource source = new DOMSource((XScenarioDocumentImpl) document);
+
+        /*
+         * Create a JAXP Result.
+         */
+        StringWriter parent = new StringWriter();
+        StreamResult result = new StreamResult(parent);
+
+        doTransform(source, result);
+
+        return parent.toString();
+    }
+
+    public Object serialize(IDocument document, String path)
+            throws ModelException {
+        /*
+         * Create a JAXP Source for the Document
+         */
+        DOMSource source = new DOMSource((XScenarioDocumentImpl) document);
+
+        /*
+         * Create a JAXP Result that holds the result of the transformation in a
+         * file.
+         */
+        Writer writer = null;
+        Object resource = null;
+
+        try {
+            writer = new FileWriter(path);
+            StreamResult result = new StreamResult(writer);
+
+            doTransform(source, result);
+
+            /*
+             * Flush the document to the file and close the writer.
+             */
+            writer.flush();
+            writer.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return writer.toString();
+    }
+
+    public Object serialize(IElement element) throws ModelException {
+        /*
+         * Create a JAXP Source for the Element
+         */
+        DOMSource source = new DOMSource((XScenarioElementImpl) element);
+
+        /*
+         * Create a JAXP Result.
+         */
+        StringWriter parent = new StringWriter();
+        StreamResult result = new StreamResult(parent);
+
+        doTransform(source, result);
+
+        return parent.toString();
+    }
+
+    public Object serialize(IElement element, String path)
+            throws ModelException {
+        /*
+         * Create a JAXP Source for the Element
+         */
+        DOMSource source = new DOMSource((XScenarioElementImpl) element);
+
+        /*
+         * Create a JAXP Result that holds the result of the transformation in a
+         * file.
+         */
+        Writer writer = null;
+        Object resource = null;
+
+        try {
+            writer = new FileWriter(path);
+            StreamResult result = new StreamResult(writer);
+
+            doTransform(source, result);
+
+            /*
+             * Flush the element to the file and close the writer.
+             */
+            writer.flush();
+            writer.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return writer.toString();
+    }
+
+    /**
+     * Use DOM Level 3 serialization methods to write out an XScenario
+     * subtree.
+     * 
+     * @param node
+     *            The XScenario document node or element to serialize.
+     * @param path
+     *            The output file path, or null to only serialize to a string.
+     * @return Returns the serialized XML.
+     * @throws ModelException
+     *             Thrown if an exception occurs.
+     */
+    public String doSerialize(INode node, String path) throws ModelException {
+
+        try {
+            //Create a serializer that filters out ignored attributes.
+        	LSSerializerImpl serializer = new LSSerializerImpl();
+            serializer.setFilter(new XScenarioSerializerFilter());
+
+            //Serialize to String and Writer
+            String resource = serializer.writeToString((Node) node);
+
+            if (path != null) {
+                Writer writer = new FileWriter(path);
+                writer.write(resource);
+                writer.flush();
+                writer.close();
+            }
+
+            //Return the resource.
+            return resource;
+        } catch (IOException e) {
+            throw new ModelException(e);
+        }
+    }
+
+    /**
+     * This writes out the XML in the source using a transformation.
+     * 
+     * @param source
+     *            The transformer source.
+     * @param result
+     *            The transformer result.
+     * @throws ModelException
+     *             Thrown if an error occurred.
+     */
+    protected void doTransform(Source source, Result result)
+            throws ModelException {
+        /*
+         * Create the transformer factory and transformer.
+         */
+        try {
+            Transformer xformer = TransformerFactory.newInstance()
+                    .newTransformer();
+
+            /*
+             * Set the output properties.
+             */
+            xformer.setOutputProperty(OutputKeys.INDENT, "yes");
+            xformer.setOutputProperty(OutputKeys.METHOD, "xml");
+            xformer.setOutputProperty(OutputKeys.ENCODING, "WINDOWS-1252");
+
+            /*
+             * Transform the XML to the output.
+             */
+            xformer.transform(source, result);
+        } catch (Exception e) {
+            throw new ModelException(e);
+        }
+    }
+}
