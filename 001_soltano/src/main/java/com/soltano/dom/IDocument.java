@@ -136,7 +136,7 @@ public interface IDocument extends IQueryableNode, IProjectMember, IIdentityNode
      * 
      * @return a list containing IElements.
      */
-    List<? extends IElement> getElements();
+    List<IElement> getElements();
     
     /**
      * Access a specific IElement by its name.

@@ -86,7 +86,7 @@ public interface IElement extends IQueryableNode, IIdentityNode {
    * @param aClass the a class of the descendants to retrieve.
    * @return a list containing the retrieved elements.
    */
-  List<? extends IElement> getDescendants(Class<? extends IElement> aClass);
+  <T extends IElement> List<T> getDescendants(Class<? extends T> aClass);
   
   /**
    * Retrieve the source from which this element is descended.

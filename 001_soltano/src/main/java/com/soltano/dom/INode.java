@@ -21,14 +21,14 @@ public interface INode {
      * 
      * @return this node's children.
      */
-    List<? extends INode> getChildren();
+    <T extends INode> List<T> getChildren();
     
     /**
      * Retrieve a list of this node's direct children that are instances of aClass.
      * 
      * @return a list containing this node's children that are instances of aClass.
      */
-    List<? extends INode> getChildren(Class<? extends INode> aClass);
+    <T extends INode> List<T> getChildren(Class<? extends T> aClass);
     
     /**
      * Add an {@link INode} to the end of this node's children list and register this node as aChild's parent.

@@ -53,7 +53,7 @@ public interface IQueryableNode extends INode  {
      * @return
      *      A list of data objects which represent the query result.
      */
-    List<?> namedQuery(String queryName, Map<String, Object> queryParams) throws ModelException;
+    List namedQuery(String queryName, Map<String, Object> queryParams) throws ModelException;
     
     /**
      * Perform a query on this node.
@@ -68,7 +68,7 @@ public interface IQueryableNode extends INode  {
      * @return
      *      A list of data objects which represent the query result.
      */
-    List<?> namedQuery(String queryName, Map<String, Object> queryParams, Object contextObject)
+    List namedQuery(String queryName, Map<String, Object> queryParams, Object contextObject)
         throws ModelException;
     
     /**

@@ -44,7 +44,7 @@ public class BundleResolver implements EntityResolver, IResolver {
             String relativePath = rootPath.toOSString();
             IPath absolutePath = Path.fromOSString(dirName + relativePath);
             device = absolutePath.getDevice();
-            path = absolutePath.makeUNC(true);
+            path = absolutePath.makeUNC(false);
         }
 
         String portable = path.toPortableString();
@@ -67,7 +67,7 @@ public class BundleResolver implements EntityResolver, IResolver {
         }
 
         String scheme = uri.getScheme();
-        if (scheme.equals("bundleresource")) {
+        if ("bundleresource".equals(scheme)) {
             String bundleName = uri.getHost();
             String bundlePath = uri.getPath();
             Bundle bundle = Platform.getBundle(bundleName);

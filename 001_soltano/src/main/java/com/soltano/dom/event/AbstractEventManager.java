@@ -190,7 +190,6 @@ public abstract class AbstractEventManager implements IEventManager
 		listeners.clear();
 		this.handleStack.remove(top);
 		
-		this.batching = false;
 		return top;
 	}
 	

@@ -25,6 +25,11 @@ public class Handle implements IHandle {
 	}
 	
 	@Override
+	public int hashCode() {
+		return id.hashCode();
+	}
+	
+	@Override
 	public String toString() {
 		return id.toString();
 	}

@@ -143,9 +143,7 @@ public class IDHandler implements IIDHandler {
 			id = DEFAULT_ID;
 		}
 		id = id.replaceAll("[^a-zA-Z_0-9]", "");
-		String startChar = new String(new char[] { id.charAt(0) });
-		String newStartChar = startChar.replaceAll("[0-9]", "");
-		id = newStartChar + id.substring(1);
+		id = id.replaceFirst("^[0-9]+", "");
 		
 		return id;
 	}

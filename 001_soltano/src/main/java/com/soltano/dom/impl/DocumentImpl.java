@@ -525,9 +525,9 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	/**
 	 * {@inheritDoc}
 	 */
-	protected void disown(List<INode> nodes) throws ModelException
+	protected void disown(List<?> nodes) throws ModelException
 	{	
-		for(INode next : nodes)
+		for(Object next : nodes)
 		{
 			removeChild((Node)next);
 		}
@@ -615,9 +615,10 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 * 
 	 * @return a list of IElements.
 	 */
-	public List<? extends INode> getChildren()
+	@SuppressWarnings("unchecked")
+	public <T extends INode> List<T> getChildren()
 	{
-		return getChildren(INode.class);
+		return (List<T>)getChildren(INode.class);
 	}
 
 	/**
@@ -626,16 +627,17 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 * @param clazz is the element class to retrieve; it is not used.
 	 * @return a list of elements.
 	 */
-	public List<? extends INode> getChildren(Class<? extends INode> clazz)
+	@SuppressWarnings("unchecked")
+	public <T extends INode> List<T> getChildren(Class<? extends T> clazz)
 	{
-		List<INode> list = new ArrayList<INode>();
+		List<T> list = new ArrayList<T>();
 
 		// This returns the document element
 		// (first children element of Document node).
 		Node root = getDocumentElement();
 		if(root instanceof INode)
 		{
-			list.add((INode)root);
+			list.add((T)root);
 		}
 
 		return list;
@@ -674,7 +676,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 * @param bindings contains any variables needed for the query.
 	 * @return the bound data.
 	 */
-	public List<?> namedQuery(String query, Map<String,Object> bindings) throws ModelException
+	public List namedQuery(String query, Map<String,Object> bindings) throws ModelException
 	{
 		return namedQuery(query, bindings, this);
 	}
@@ -687,7 +689,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 * @param context is the context node to use.
 	 * @return the bound data.
 	 */
-	public List<?> namedQuery(String query, Map<String,Object> bindings, Object context) throws ModelException
+	public List namedQuery(String query, Map<String,Object> bindings, Object context) throws ModelException
 	{
 		return (List<?>)query(getQuery(query, getStaticQueryContext()), bindings, context, false);
 	}
@@ -729,10 +731,15 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	{
 		// Get query data.
 		Map<String,Object> map = (Map<String,Object>)queryData;
-		return query(
+		if((Boolean)map.get("query_data_single"))
+		{
+			return namedQuerySingle(
+					(String)map.get("query_data_name"),
+					(Map<String,Object>)map.get("query_data_params"));
+		}
+		return namedQuery(
 				(String)map.get("query_data_name"),
-				(Map<String,Object>)map.get("query_data_params"),
-				(Boolean)map.get("query_data_single"));
+				(Map<String,Object>)map.get("query_data_params"));
 	}
 	
 	/**

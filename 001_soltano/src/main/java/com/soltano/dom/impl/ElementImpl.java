@@ -601,8 +601,8 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 		removeChild((org.w3c.dom.Node)child);
 	}
 	
-	protected void disown(List <INode> nodeList) throws ModelException {
-		for (INode node : nodeList) {
+	protected void disown(List<?> nodeList) throws ModelException {
+		for (Object node : nodeList) {
 			removeChild((org.w3c.dom.Node)node);
 		}
 	}
@@ -865,20 +865,22 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 	}
 
 	@Override
-	public List<? extends IElement> getDescendants(Class<? extends IElement> clazz) {
+	@SuppressWarnings("unchecked")
+	public <T extends IElement> List<T> getDescendants(Class<? extends T> clazz) {
 		String tagName = getTagNameByClass(clazz); 
-		return getDescendants(tagName);
+		return (List<T>)getDescendants(tagName);
 	}
 
 	@Override
-	public List<? extends INode> getChildren() {
-		List<INode> childList = new LinkedList<INode>();
+	@SuppressWarnings("unchecked")
+	public <T extends INode> List<T> getChildren() {
+		List<T> childList = new LinkedList<T>();
 		
 		NodeList list = getChildNodes();
 		for (int i = 0; i < list.getLength(); ++i) {
 			Node node = list.item(i);
 			if (node instanceof INode) {
-				childList.add((INode)node);
+				childList.add((T)node);
 			}
 		}
 		return childList;
@@ -886,9 +888,9 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public List<? extends INode> getChildren(Class<? extends INode> clazz) {
+	public <T extends INode> List<T> getChildren(Class<? extends T> clazz) {
 		String tagName = getTagNameByClass((Class<? extends IElement>)clazz); 
-		return getChildren(tagName);
+		return (List<T>)getChildren(tagName);
 	}
 	
 	@Override
@@ -929,12 +931,12 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 	}
 
 	@Override
-	public List<?> namedQuery(String name, Map<String, Object> filters) throws ModelException {
+	public List namedQuery(String name, Map<String, Object> filters) throws ModelException {
 		return getDocument().namedQuery(name, filters);
 	}
 
 	@Override
-	public List<?> namedQuery(String name, Map<String, Object> filters, Object payload) throws ModelException {
+	public List namedQuery(String name, Map<String, Object> filters, Object payload) throws ModelException {
 		return getDocument().namedQuery(name, filters, payload);
 	}
 

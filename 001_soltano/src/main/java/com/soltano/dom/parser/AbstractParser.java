@@ -52,11 +52,11 @@ public abstract class AbstractParser extends DOMParser implements IParser {
             EntityResolver entityResolver = (EntityResolver) resolver;
             InputSource s;
             try {
-                s = entityResolver.resolveEntity(uri, null);
+                s = entityResolver.resolveEntity(null, uri);
             } catch (Exception e) {
                 throw new ParseException(uri, e);
             }
-            DocumentImpl document = (DocumentImpl) parse(s, resolver, project);
+            DocumentImpl document = (DocumentImpl) parse(s != null ? s : source, resolver, project);
             document.setDocumentURI(uri);
             return document;
         }

@@ -5,7 +5,10 @@ import com.soltano.dom.INode;
 import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.exception.NullAddException;
 import com.soltano.dom.exception.UnsupportedElementException;
+import com.soltano.dom.util.IKeyChain;
 import com.soltano.dom.xscenario.TaskRef;
+
+import org.w3c.dom.Node;
 
 public class TaskRefImpl extends XScenarioElementImpl implements TaskRef {
 
@@ -64,6 +67,21 @@ public class TaskRefImpl extends XScenarioElementImpl implements TaskRef {
 	
 	public String getName() {
 		return getAttribute("name");
+	}
+	
+	/**
+	 * A copied task-ref brings the task it refers to along.
+	 */
+	@Override
+	public Node cloneNode(boolean deep) {
+		try {
+			TaskRefImpl copy = (TaskRefImpl)super.cloneNode(deep);
+			IKeyChain chain = (IKeyChain)Thread.currentThread();
+			chain.addDependants(this);
+			return copy;
+		} catch (ModelException e) {
+			throw new RuntimeException(e);
+		}
 	}
 	
 }

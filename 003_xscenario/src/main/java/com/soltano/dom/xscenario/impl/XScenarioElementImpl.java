@@ -23,6 +23,7 @@ import com.soltano.dom.event.SiblingTargetRemoveListener;
 import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.impl.ElementImpl;
 import com.soltano.dom.util.AbstractKeyChain;
+import com.soltano.dom.util.IKeyChain;
 import com.soltano.dom.xscenario.XScenarioDocument;
 import com.soltano.dom.xscenario.XScenarioElement;
 import com.soltano.dom.xscenario.XScenarioElementMapper;
@@ -37,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.xerces.dom.CoreDocumentImpl;
+import org.w3c.dom.Node;
 
 public abstract class XScenarioElementImpl extends ElementImpl implements XScenarioElement
 {
@@ -141,6 +143,33 @@ public abstract class XScenarioElementImpl extends ElementImpl implements XScena
 	}
 
 	public void enforceParentRelationship(XScenarioElement parent) throws ModelException {}
+
+	/**
+	 * A copy made on a key chain gets the new handle of the chain and an id of its own.
+	 */
+	@Override
+	public Node cloneNode(boolean deep)
+	{
+		try
+		{
+			IKeyChain chain = (IKeyChain)Thread.currentThread();
+			
+			// The id attribute is switched off while the superclass does the copying.
+			setIdAttribute("id", false);
+			XScenarioElementImpl copy = (XScenarioElementImpl)super.cloneNode(deep);
+			IHandle key = chain.getNewKey(getHandle());
+			String id = getId();
+			setIdAttribute("id", true);
+			copy.setHandle(key);
+			chain.mark(copy);
+			copy.setId(id);
+			return copy;
+		}
+		catch (ModelException e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
 
 	public void establishSiblingSourceRelationship(IElement sibling)
 	{
