@@ -98,8 +98,8 @@ public class NodeImpl extends TaskModelImpl implements Node,
 		int idx = nodes.indexOf(node);
 		if (idx >= 0) {
 			disown(node, false);
-			if (idx == 0 && nodes.size() > 0) {
-				ModelReference ref = (ModelReference) nodes.get(0);
+			if (idx == 0 && nodes.size() > 1) {
+				ModelReference ref = (ModelReference) nodes.get(1);
 				ref.activate();
 			}
 		}
@@ -112,8 +112,8 @@ public class NodeImpl extends TaskModelImpl implements Node,
 		int idx = nodes.indexOf(node);
 		if (idx >= 0) {
 			disown(node, false);
-			if (idx == 0 && nodes.size() > 0) {
-				Label ref = (Label) nodes.get(0);
+			if (idx == 0 && nodes.size() > 1) {
+				Label ref = (Label) nodes.get(1);
 				ref.activate();
 			}
 		}
@@ -126,8 +126,8 @@ public class NodeImpl extends TaskModelImpl implements Node,
 		int idx = nodes.indexOf(node);
 		if (idx >= 0) {
 			disown(node, false);
-			if (idx == 0 && nodes.size() > 0) {
-				Description ref = (Description) nodes.get(0);
+			if (idx == 0 && nodes.size() > 1) {
+				Description ref = (Description) nodes.get(1);
 				ref.activate();
 			}
 		}
@@ -140,8 +140,8 @@ public class NodeImpl extends TaskModelImpl implements Node,
 		int idx = nodes.indexOf(node);
 		if (idx >= 0) {
 			disown(node, false);
-			if (idx == 0 && nodes.size() > 0) {
-				Color ref = (Color) nodes.get(0);
+			if (idx == 0 && nodes.size() > 1) {
+				Color ref = (Color) nodes.get(1);
 				ref.activate();
 			}
 		}
@@ -154,8 +154,8 @@ public class NodeImpl extends TaskModelImpl implements Node,
 		int idx = nodes.indexOf(node);
 		if (idx >= 0) {
 			disown(node, false);
-			if (idx == 0 && nodes.size() > 0) {
-				Bounds ref = (Bounds) nodes.get(0);
+			if (idx == 0 && nodes.size() > 1) {
+				Bounds ref = (Bounds) nodes.get(1);
 				ref.activate();
 			}
 		}
@@ -753,6 +753,8 @@ public class NodeImpl extends TaskModelImpl implements Node,
 			setLabel((Label) node);
 		} else if (node instanceof ModelReference) {
 			setModelReference((ModelReference) node);
+		} else if (node instanceof Wireframe) {
+			setWireframe((Wireframe) node);
 		} else {
 			throw new UnsupportedElementException(this, (IElement) node);
 		}
@@ -772,6 +774,8 @@ public class NodeImpl extends TaskModelImpl implements Node,
 			setLabel((Label) node);
 		} else if (node instanceof ModelReference) {
 			setModelReference((ModelReference) node);
+		} else if (node instanceof Wireframe) {
+			setWireframe((Wireframe) node);
 		} else {
 			throw new UnsupportedElementException(this, (IElement) node);
 		}

@@ -57,7 +57,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     {
         List<Property> properties = new ArrayList<Property>();
 
-        UIMLElementImpl uimlElementImpl = (UIMLElementImpl) getFirstChild();
+        org.w3c.dom.Node uimlElementImpl = getFirstChild();
 
         while (uimlElementImpl != null)
         {
@@ -71,7 +71,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
                 }
             }
 
-            uimlElementImpl = (UIMLElementImpl) uimlElementImpl.getNextSibling();
+            uimlElementImpl = uimlElementImpl.getNextSibling();
         }
 
         return properties;
@@ -83,7 +83,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     {
         List<Property> properties = new ArrayList<Property>();
 
-        UIMLElementImpl uimlElementImpl = (UIMLElementImpl) getFirstChild();
+        org.w3c.dom.Node uimlElementImpl = getFirstChild();
 
         while (uimlElementImpl != null)
         {
@@ -97,7 +97,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
                 }
             }
 
-            uimlElementImpl = (UIMLElementImpl) uimlElementImpl.getNextSibling();
+            uimlElementImpl = uimlElementImpl.getNextSibling();
         }
 
         return properties;
@@ -109,7 +109,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     {
         List<Property> properties = new ArrayList<Property>();
 
-        UIMLElementImpl uimlElementImpl = (UIMLElementImpl) getFirstChild();
+        org.w3c.dom.Node uimlElementImpl = getFirstChild();
 
         while (uimlElementImpl != null)
         {
@@ -123,7 +123,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
                 }
             }
 
-            uimlElementImpl = (UIMLElementImpl) uimlElementImpl.getNextSibling();
+            uimlElementImpl = uimlElementImpl.getNextSibling();
         }
 
         return properties;

@@ -556,9 +556,9 @@ public class InterfaceImpl extends UIMLElementImpl implements Interface {
         if (index >= 0) {
             disown(struct, false);
 
-            if (index == 0 && struc.size() > 0) {
+            if (index == 0 && struc.size() > 1) {
                 // structure is active, activate new first child
-                struc.get(0).activate();
+                struc.get(1).activate();
             }
         }
     }
@@ -579,9 +579,9 @@ public class InterfaceImpl extends UIMLElementImpl implements Interface {
         if (index >= 0) {
             disown(sty, false);
 
-            if (index == 0 && styles.size() > 0) {
+            if (index == 0 && styles.size() > 1) {
                 // style is active, activate new first child
-                styles.get(0).activate();
+                styles.get(1).activate();
             }
         }
     }
@@ -602,9 +602,9 @@ public class InterfaceImpl extends UIMLElementImpl implements Interface {
         if (index >= 0) {
             disown(cont, false);
 
-            if (index == 0 && contents.size() > 0) {
+            if (index == 0 && contents.size() > 1) {
                 // content is active, activate new first child
-                contents.get(0).activate();
+                contents.get(1).activate();
             }
         }
     }
@@ -625,9 +625,9 @@ public class InterfaceImpl extends UIMLElementImpl implements Interface {
         if (index >= 0) {
             disown(behave, false);
 
-            if (index == 0 && behaviors.size() > 0) {
+            if (index == 0 && behaviors.size() > 1) {
                 // behavior is active, activate new first child
-                behaviors.get(0).activate();
+                behaviors.get(1).activate();
             }
         }
     }

@@ -119,7 +119,7 @@ public class MetaImpl extends UIMLElementImpl implements Meta {
         INode parent = this.getParent();
         if (parent instanceof Part) {
             Part parentPart = (Part) parent;
-            parentPart.fireMetaChange(this.name, oldValue, newValue);
+            parentPart.fireMetaChange(getName(), oldValue, newValue);
         }
     }
 }

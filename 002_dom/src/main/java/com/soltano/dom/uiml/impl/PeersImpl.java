@@ -187,8 +187,8 @@ public class PeersImpl extends UIMLElementImpl implements Peers
 			// if it was at 0, but logically it makes sense: we have logic
 			// elements, one should be active. One got removed, so now the
 			// next should be activated.
-			if (index == 0 && logics.size() > 0)
-				logics.get(0).activate();
+			if (index == 0 && logics.size() > 1)
+				logics.get(1).activate();
 		}
 	}
 
@@ -341,8 +341,8 @@ public class PeersImpl extends UIMLElementImpl implements Peers
 			// if it was at 0, but logically it makes sense: we have
 			// presentation elements, one should be active. One got removed, so
 			// now the next should be activated.
-			if (index == 0 && presentations.size() > 0)
-				presentations.get(0).activate();
+			if (index == 0 && presentations.size() > 1)
+				presentations.get(1).activate();
 		}
 	}
 

@@ -21,6 +21,7 @@ import com.soltano.dom.muiml.impl.LabelImpl;
 import com.soltano.dom.muiml.impl.ModelImpl;
 import com.soltano.dom.muiml.impl.ModelReferenceImpl;
 import com.soltano.dom.muiml.impl.NodeImpl;
+import com.soltano.dom.muiml.impl.WireframeImpl;
 import com.soltano.dom.uiml.Peers;
 import com.soltano.dom.uiml.Presentation;
 import com.soltano.dom.uiml.Template;
@@ -148,6 +149,7 @@ public class UIMLDocumentImpl extends DocumentImpl implements UIMLDocument {
 		populateElementType("template", TemplateImpl.class.getSimpleName());
 		populateElementType("text", TextImpl.class.getSimpleName());
 		populateElementType("uiml", UIMLImpl.class.getSimpleName());
+		populateElementType("variable", VariableImpl.class.getSimpleName());
 		populateElementType("when-false", WhenFalseImpl.class.getSimpleName());
 		populateElementType("when-true", WhenTrueImpl.class.getSimpleName());
 		populateElementType("node", NodeImpl.class.getSimpleName());
@@ -159,6 +161,7 @@ public class UIMLDocumentImpl extends DocumentImpl implements UIMLDocument {
 		populateElementType("label", LabelImpl.class.getSimpleName());
 		populateElementType("model", ModelImpl.class.getSimpleName());
 		populateElementType("model-reference", ModelReferenceImpl.class.getSimpleName());
+		populateElementType("wireframe", WireframeImpl.class.getSimpleName());
 	}
 
 	/** Populates a single element type, looking in the uiml package first and the muiml package second */

@@ -341,8 +341,8 @@ public class UIMLImpl extends UIMLElementImpl implements UIML {
 		int index = interfaces.indexOf(interFace);
 		if (index >= 0) {
 			disown(interFace, false);
-			if (index == 0 && interfaces.size() > 0) {
-				((Interface) interfaces.get(0)).activate();
+			if (index == 0 && interfaces.size() > 1) {
+				((Interface) interfaces.get(1)).activate();
 			}
 		}
 	}
@@ -361,8 +361,8 @@ public class UIMLImpl extends UIMLElementImpl implements UIML {
 		int index = peerFiles.indexOf(peers);
 		if (index >= 0) {
 			disown(peers, false);
-			if (index == 0 && peerFiles.size() > 0) {
-				((Peers) peerFiles.get(0)).activate();
+			if (index == 0 && peerFiles.size() > 1) {
+				((Peers) peerFiles.get(1)).activate();
 			}
 		}
 	}
@@ -689,8 +689,8 @@ public class UIMLImpl extends UIMLElementImpl implements UIML {
 		int index = dataElements.indexOf(data);
 		if (index >= 0) {
 			disown(data, false);
-			if (index == 0 && dataElements.size() > 0) {
-				((Data) dataElements.get(0)).activate();
+			if (index == 0 && dataElements.size() > 1) {
+				((Data) dataElements.get(1)).activate();
 			}
 		}
 	}

@@ -366,16 +366,17 @@ public class UIMLProjectImpl extends DocumentImpl implements UIMLProject
 		return getChildren(INode.class);
 	}	
 
-	public List<? extends INode> getChildren(Class<? extends INode> nodeClass)
+	@SuppressWarnings("unchecked")
+	public <T extends INode> List<T> getChildren(Class<? extends T> nodeClass)
 	{
-		List<INode> uimlList = new LinkedList<INode>();
+		List<T> uimlList = new LinkedList<T>();
 		List<? extends ElementImpl> list = getChildren(getTagName(nodeClass));
 		for(int i = 0; i < list.size(); i++)
 		{
 			Node child = list.get(i);
 			if(child.getClass().equals(nodeClass))
 			{
-				uimlList.add((INode)child);
+				uimlList.add((T)child);
 			}
 		}
 		return uimlList;
