@@ -10,6 +10,7 @@ import com.soltano.dom.muiml.event.ModelChangeEvent;
 import com.soltano.dom.muiml.event.ModelChangeListener;
 import com.soltano.dom.muiml.event.NodeChangeAdapter;
 import com.soltano.dom.muiml.event.NodeChangeEvent;
+import com.soltano.dom.uiml.Part;
 import com.soltano.dom.uiml.UIML;
 import com.soltano.dom.uiml.UIMLDocument;
 import com.soltano.dom.uiml.UIMLElement;
@@ -53,7 +54,8 @@ public class MUIMLTest {
 
     @Before
     public void setUp() throws Exception {
-        doc = parse("<uiml><interface id=\"i\"><structure><part id=\"screen\" class=\"Frame\"/></structure>"
+        doc = parse("<uiml><interface id=\"i\"><structure><part id=\"screen\" class=\"Frame\">"
+            + "<part id=\"send\" class=\"Button\"/></part></structure>"
             + "</interface></uiml>");
         uiml = doc.getUIML();
         model = UIMLElementFactory.createModel(uiml);
@@ -119,6 +121,22 @@ public class MUIMLTest {
 
         assertEquals("details", login.getModelReferenceId());
         assertSame(sub, login.getModelReferenced());
+    }
+
+    @Test
+    public void nodesAreLinkedToPartsAndScreens() throws Exception {
+        Part screen = doc.getElement("screen");
+        Part send = doc.getElement("send");
+        Node group = model.getNode("group");
+        group.addPart(screen);
+        login.addPart(send);
+        done.addPart(send);
+
+        assertEquals(Arrays.asList(send), login.getParts());
+        assertEquals(Arrays.asList(screen), login.getScreens());
+        assertEquals(Arrays.asList(login, done), send.getModels());
+        assertEquals(Arrays.asList(group), screen.getModels());
+        assertSame(group, login.getScreenClassNode());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class UIMLTest {
         assertEquals("main", iface.getId());
         assertEquals(Arrays.asList("ok", "cancel", "title"), ids(structure.getParts()));
         assertEquals("Button", structure.getPart("ok").getPartClass());
-        assertEquals(Arrays.asList("okRule", "buttonRule"), ids(iface.getActiveBehavior().getRules()));
+        assertEquals(Arrays.asList("okRule", "buttonRule", "pairRule"), ids(iface.getActiveBehavior().getRules()));
         assertEquals("swing", uiml.getActivePeers().getActivePresentation().getId());
         assertEquals("Ann", uiml.getHead().getContent("author"));
         assertSame(structure.getPart("title"), doc.getElement("title"));
@@ -149,6 +149,17 @@ public class UIMLTest {
         assertEquals("80", cancel.getProperty("width").getValue());
         assertNull(structure.getPart("title").getProperty("color"));
         assertEquals(2, style.getProperties(ok).size());
+
+        final List<String> heard = new ArrayList<String>();
+        cancel.addListener(new PropertyChangeListener() {
+            public void propertyChangeOccurred(PropertyChangeEvent event) {
+                heard.add(event.name + "=" + event.newValue);
+            }
+        }, false);
+        cancel.setProperty("color", "blue");
+        assertEquals("blue", cancel.getProperty("color").getValue());
+        assertEquals("green", ok.getProperty("color").getValue());
+        assertEquals(Arrays.asList("color=blue"), heard);
     }
 
     @Test

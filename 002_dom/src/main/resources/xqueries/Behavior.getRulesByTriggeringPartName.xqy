@@ -1,0 +1,3 @@
+(: The rules with a trigger of that part name. :)
+declare variable $partName external;
+.//*:rule[*:condition//*:event[(@part-name = $partName and $partName != '')]]

@@ -1,0 +1,2 @@
+(: The part classes of the events of the condition given as context. :)
+distinct-values(.//*:event/@part-class[. != ''])
