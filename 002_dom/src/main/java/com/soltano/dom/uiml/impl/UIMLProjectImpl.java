@@ -179,6 +179,15 @@ public class UIMLProjectImpl extends DocumentImpl implements UIMLProject
 	public List<IDocument> getDocuments() throws ModelException
 	{
 		List<IDocument> documentList = new LinkedList<IDocument>();
+		NodeList docList = getElementsByTagName(TAG_DOCUMENT);
+		for (int i = 0; i < docList.getLength(); i++)
+		{
+			UIMLDocument uiml = getDocumentFromElement((Element)docList.item(i));
+			if(uiml != null)
+			{
+				documentList.add(uiml);
+			}
+		}
 		return documentList;
 	}	
 
@@ -271,7 +280,8 @@ public class UIMLProjectImpl extends DocumentImpl implements UIMLProject
 					projectPath = projectPath.removeLastSegments(1);
 					path = projectPath.append(ipath).toOSString();
 				}
-				uiml = loadDocument(path, null);
+				uiml = new UIMLParser().parse(path, getResolver(), this);
+				uiml.setProject(this);
 				docElement.setUserData(DATA_DOCUMENT, uiml, null);
 			}			
 		}
@@ -469,10 +479,10 @@ public class UIMLProjectImpl extends DocumentImpl implements UIMLProject
 		if(node instanceof UIMLDocument)
 		{
 			String id = ((UIMLDocument)node).getId();
-			Element docElement = getElementById(id);
+			Element docElement = getDocumentElement(id);
 			if(docElement != null)
 			{
-				removeChild(docElement);
+				docElement.getParentNode().removeChild(docElement);
 			}
 			else
 			{
