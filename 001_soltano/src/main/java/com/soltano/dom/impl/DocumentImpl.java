@@ -731,15 +731,13 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	{
 		// Get query data.
 		Map<String,Object> map = (Map<String,Object>)queryData;
+		String name = (String)map.get("query_data_name");
+		Map<String,Object> params = (Map<String,Object>)map.get("query_data_params");
 		if((Boolean)map.get("query_data_single"))
 		{
-			return namedQuerySingle(
-					(String)map.get("query_data_name"),
-					(Map<String,Object>)map.get("query_data_params"));
+			return namedQuerySingle(name, params);
 		}
-		return namedQuery(
-				(String)map.get("query_data_name"),
-				(Map<String,Object>)map.get("query_data_params"));
+		return namedQuery(name, params);
 	}
 	
 	/**
