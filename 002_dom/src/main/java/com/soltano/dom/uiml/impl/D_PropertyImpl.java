@@ -4,7 +4,6 @@ import com.soltano.dom.IElement;
 import com.soltano.dom.INode;
 import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.exception.NullAddException;
-import com.soltano.dom.exception.ReparentException;
 import com.soltano.dom.exception.UnsupportedElementException;
 import com.soltano.dom.uiml.Constant;
 import com.soltano.dom.uiml.D_Method;
@@ -117,7 +116,7 @@ public class D_PropertyImpl extends UIMLElementImpl
     @Override
     public void addD_Method( D_Method method ) throws ModelException
     {
-        adoptChild(method, getD_Methods());
+        adoptChild(method, getD_Methods(), -1);
     }
 
     @Override
@@ -146,7 +145,7 @@ public class D_PropertyImpl extends UIMLElementImpl
     @Override
     public void addD_Param( D_Param parameter ) throws ModelException
     {
-        adoptChild(parameter, getD_Params());
+        adoptChild(parameter, getD_Params(), -1);
     }
 
     @Override
@@ -175,7 +174,7 @@ public class D_PropertyImpl extends UIMLElementImpl
     @Override
     public void addConstant( Constant constant ) throws ModelException
     {
-        adoptChild(constant, getConstants());
+        adoptChild(constant, getConstants(), -1);
     }
 
     @Override
@@ -199,30 +198,6 @@ public class D_PropertyImpl extends UIMLElementImpl
     public void removeConstant( Constant constant ) throws ModelException
     {
         disownChild(constant);
-    }
-
-    private void adoptChild( IElement child, List<? extends IElement> children ) throws ModelException
-    {
-        if ( child == null )
-        {
-            throw new NullAddException(this);
-        }
-
-        if ( children.contains(child) )
-        {
-            throw new ReparentException(this, child);
-        }
-
-        migrate(child);
-        adopt(child, -1);
-    }
-
-    private void disownChild( IElement child ) throws ModelException
-    {
-        INode parent = child.getParent();
-        if ( (parent == null) || (!parent.equals(this)) )
-            return;
-        disown(child, false);
     }
 
     @Override

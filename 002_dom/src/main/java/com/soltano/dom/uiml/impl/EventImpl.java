@@ -4,7 +4,6 @@ import com.soltano.dom.IElement;
 import com.soltano.dom.INode;
 import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.exception.NullAddException;
-import com.soltano.dom.exception.ReparentException;
 import com.soltano.dom.exception.UnsupportedElementException;
 import com.soltano.dom.uiml.Event;
 import com.soltano.dom.uiml.Handler;
@@ -97,20 +96,11 @@ public class EventImpl extends UIMLElementImpl implements Event {
 
     public void addHandler(final Handler handler, final int index)
             throws ModelException {
-        if (handler == null) {
-            throw new NullAddException(this);
-        }
-        if (getHandlers().contains(handler)) {
-            throw new ReparentException(this, handler);
-        }
-        migrate(handler);
-        adopt(handler, index);
+        adoptChild(handler, getHandlers(), index);
     }
 
     public void removeHandler(final Handler handler) throws ModelException {
-        if (this.equals(handler.getParent())) {
-            disown(handler, false);
-        }
+        disownChild(handler);
     }
 
     /**

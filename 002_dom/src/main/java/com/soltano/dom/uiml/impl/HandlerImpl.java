@@ -4,7 +4,6 @@ import com.soltano.dom.IElement;
 import com.soltano.dom.INode;
 import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.exception.NullAddException;
-import com.soltano.dom.exception.ReparentException;
 import com.soltano.dom.exception.UnsupportedElementException;
 import com.soltano.dom.uiml.Handler;
 import com.soltano.dom.uiml.Param;
@@ -49,7 +48,7 @@ public class HandlerImpl extends UIMLElementImpl implements Handler {
     }
 
     public void addParam(final Param param) throws ModelException {
-        adoptChild(param, getParams());
+        adoptChild(param, getParams(), -1);
     }
 
     public void removeParam(final Param param) throws ModelException {
@@ -61,30 +60,12 @@ public class HandlerImpl extends UIMLElementImpl implements Handler {
     }
 
     public void addReturnValue(final ReturnValue value) throws ModelException {
-        adoptChild(value, getReturnValues());
+        adoptChild(value, getReturnValues(), -1);
     }
 
     public void removeReturnValue(final ReturnValue value)
             throws ModelException {
         disownChild(value);
-    }
-
-    private void adoptChild(final IElement child,
-            final List<? extends IElement> children) throws ModelException {
-        if (child == null) {
-            throw new NullAddException(this);
-        }
-        if (children.contains(child)) {
-            throw new ReparentException(this, child);
-        }
-        migrate(child);
-        adopt(child, -1);
-    }
-
-    private void disownChild(final IElement child) throws ModelException {
-        if (this.equals(child.getParent())) {
-            disown(child, false);
-        }
     }
 
     /**

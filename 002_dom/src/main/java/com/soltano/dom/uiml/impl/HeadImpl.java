@@ -4,7 +4,6 @@ import com.soltano.dom.IElement;
 import com.soltano.dom.INode;
 import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.exception.NullAddException;
-import com.soltano.dom.exception.ReparentException;
 import com.soltano.dom.exception.UnsupportedElementException;
 import com.soltano.dom.uiml.Head;
 import com.soltano.dom.uiml.Meta;
@@ -59,14 +58,7 @@ public class HeadImpl extends UIMLElementImpl implements Head {
     }
 
     public void addMeta(final Meta meta) throws ModelException {
-        if (meta == null) {
-            throw new NullAddException(this);
-        }
-        if (getMetas().contains(meta)) {
-            throw new ReparentException(this, meta);
-        }
-        migrate(meta);
-        adopt(meta, -1);
+        adoptChild(meta, getMetas(), -1);
     }
 
     public List<Meta> getMetas() {
@@ -83,9 +75,7 @@ public class HeadImpl extends UIMLElementImpl implements Head {
     }
 
     public void removeMeta(final Meta meta) throws ModelException {
-        if (this.equals(meta.getParent())) {
-            disown(meta, false);
-        }
+        disownChild(meta);
     }
 
     /**

@@ -5,6 +5,8 @@ import com.soltano.dom.IElement;
 import com.soltano.dom.IHandle;
 import com.soltano.dom.IResolver;
 import com.soltano.dom.exception.ModelException;
+import com.soltano.dom.exception.NullAddException;
+import com.soltano.dom.exception.ReparentException;
 import com.soltano.dom.id.KeyedAttribute;
 import com.soltano.dom.impl.ElementImpl;
 import com.soltano.dom.uiml.Data;
@@ -689,6 +691,27 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 	
 	public void setOrigin(String origin) {
 		setAttribute("origin", origin);
+	}
+	
+	/**
+	 * Adds a child after the usual checks: no null child, none already among
+	 * the given siblings.
+	 */
+	protected void adoptChild(IElement child, List<? extends IElement> siblings, int index) throws ModelException {
+		if (child == null)
+			throw new NullAddException(this);
+		if (siblings.contains(child))
+			throw new ReparentException(this, child);
+		migrate(child);
+		adopt(child, index);
+	}
+
+	/**
+	 * Removes the child if it is one of ours.
+	 */
+	protected void disownChild(IElement child) throws ModelException {
+		if (this.equals(child.getParent()))
+			disown(child, false);
 	}
 	
 	public UIMLElement copy() throws ModelException {
