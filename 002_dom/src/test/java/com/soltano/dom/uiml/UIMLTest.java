@@ -23,23 +23,22 @@ import com.soltano.dom.uiml.impl.UIMLDocumentImpl;
 import com.soltano.dom.uiml.parser.UIMLParser;
 import com.soltano.dom.uiml.serializer.UIMLXMLSerializer;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class UIMLTest {
     private UIMLDocument doc;
     private UIML uiml;
     private Interface iface;
     private Structure structure;
-
-    static UIMLDocument parse(String xml) throws Exception {
-        return new UIMLParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), null, null);
-    }
+    @org.junit.Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -73,19 +72,22 @@ public class UIMLTest {
         Part help = UIMLElementFactory.createPart(structure);
         help.setId("help");
         help.setPartClass("Button");
-        help.setProperty("text", "Help");
+        help.setProperty("text", "Caf\u00e9");
 
-        String written = (String) new UIMLXMLSerializer().serialize(doc);
-        String filtered = new UIMLXMLSerializer().doSerialize(doc, null);
-        assertFalse(filtered.contains("handle="));
+        File plain = folder.newFile("plain.uiml");
+        File filtered = folder.newFile("filtered.uiml");
+        new UIMLXMLSerializer().serialize(doc, plain.getPath());
+        assertFalse(new UIMLXMLSerializer().doSerialize(doc, filtered.getPath()).contains("handle="));
         doc.close();
-        UIMLDocument back = parse(written.replace("WINDOWS-1252", "UTF-8"));
-
-        Structure again = back.getUIML().getActiveInterface().getActiveStructure();
-        assertEquals(Arrays.asList("ok", "cancel", "title", "help"), ids(again.getParts()));
-        assertEquals("Help", again.getPart("help").getProperty("text").getValue());
-        assertEquals("grey", again.getPart("help").getProperty("color").getValue());
-        assertEquals("green", again.getPart("ok").getProperty("color").getValue());
+        for (File file : Arrays.asList(plain, filtered)) {
+            UIMLDocument back = new UIMLParser().parse(file.getPath(), null, null);
+            Structure again = back.getUIML().getActiveInterface().getActiveStructure();
+            assertEquals(Arrays.asList("ok", "cancel", "title", "help"), ids(again.getParts()));
+            assertEquals("Caf\u00e9", again.getPart("help").getProperty("text").getValue());
+            assertEquals("grey", again.getPart("help").getProperty("color").getValue());
+            assertEquals("green", again.getPart("ok").getProperty("color").getValue());
+            back.close();
+        }
     }
 
     @Test

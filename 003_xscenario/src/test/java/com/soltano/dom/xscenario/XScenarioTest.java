@@ -16,12 +16,15 @@ import com.soltano.dom.xscenario.parser.XScenarioParser;
 import com.soltano.dom.xscenario.serializer.XScenarioXMLSerializer;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class XScenarioTest {
     static final String XML = "<?xml version=\"1.0\"?>\n"
@@ -43,6 +46,8 @@ public class XScenarioTest {
     private XScenarioDocument doc;
     private Scenario scenario;
     private Physical physical;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     static XScenarioDocument parse(String xml) throws Exception {
         return new XScenarioParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), null, null);
@@ -76,18 +81,26 @@ public class XScenarioTest {
         physical.getEntity("jeep").setTrait("speed", "90");
         Scenario second = XScenarioElementFactory.createScenario(doc.getXScenario());
         doc.getXScenario().setActiveScenario(second);
+        XScenarioElementFactory.createParagraph(doc.<Param>getElement("speedParam")).setTextValue("heading 45\u00b0");
 
-        String written = new XScenarioXMLSerializer().doSerialize(doc, null);
+        File plain = folder.newFile("plain.xscenario");
+        File filtered = folder.newFile("filtered.xscenario");
+        new XScenarioXMLSerializer().serialize(doc, plain.getPath());
+        new XScenarioXMLSerializer().doSerialize(doc, filtered.getPath());
         // The file keeps the document's handle: let go of the open copy's ids first.
         doc.getIDHandler().dispose();
-        XScenarioDocument back = parse(written.replace("UTF-16", "UTF-8"));
-
-        Physical again = back.getXScenario().getScenario("s1").getObjects().getPhysical();
-        assertEquals(Arrays.asList("tank", "jeep", "truck"), ids(again.getEntitys()));
-        assertEquals("lorry", again.getEntity("truck").getType());
-        assertEquals("12", again.getEntity("truck").getTrait("load").getParam(0).getTextValue());
-        assertEquals("90", again.getEntity("jeep").getTrait("speed").getParam(0).getTextValue());
-        assertEquals(2, back.getXScenario().getScenarios().size());
+        for (File file : Arrays.asList(plain, filtered)) {
+            XScenarioDocument back = new XScenarioParser().parse(file.getPath(), null, null);
+            Physical again = back.getXScenario().getScenario("s1").getObjects().getPhysical();
+            assertEquals(Arrays.asList("tank", "jeep", "truck"), ids(again.getEntitys()));
+            assertEquals("lorry", again.getEntity("truck").getType());
+            assertEquals("12", again.getEntity("truck").getTrait("load").getParam(0).getTextValue());
+            assertEquals("90", again.getEntity("jeep").getTrait("speed").getParam(0).getTextValue());
+            Param speed = again.getEntity("tank").getTrait("speed").getParam(0);
+            assertEquals("heading 45\u00b0", speed.getParagraph(0).getTextValue());
+            assertEquals(2, back.getXScenario().getScenarios().size());
+            back.getIDHandler().dispose();
+        }
     }
 
     @Test

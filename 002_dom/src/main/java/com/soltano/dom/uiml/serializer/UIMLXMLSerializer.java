@@ -5,11 +5,13 @@ import com.soltano.dom.IElement;
 import com.soltano.dom.INode;
 import com.soltano.dom.ISerializer;
 import com.soltano.dom.exception.ModelException;
+import com.soltano.dom.parser.AbstractParser;
 import com.soltano.dom.uiml.impl.UIMLDocumentImpl;
 import com.soltano.dom.uiml.impl.UIMLElementImpl;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 
@@ -47,7 +49,8 @@ public class UIMLXMLSerializer implements ISerializer {
 		// Dirty way to do this.
 		Writer out = null;
 		try {
-			out = new FileWriter(filePath);
+			out = new OutputStreamWriter(new FileOutputStream(filePath),
+					AbstractParser.ENCODING_WINDOWS);
 			doTransform(source, new StreamResult(out));
 			out.flush();
 			out.close();
@@ -73,7 +76,8 @@ public class UIMLXMLSerializer implements ISerializer {
 		// Dirty way to do this.
 		Writer out = null;
 		try {
-			out = new FileWriter(filePath);
+			out = new OutputStreamWriter(new FileOutputStream(filePath),
+					AbstractParser.ENCODING_WINDOWS);
 			doTransform(source, new StreamResult(out));
 			out.flush();
 			out.close();
@@ -96,7 +100,8 @@ public class UIMLXMLSerializer implements ISerializer {
 			serializer.setFilter(new UIMLSerializerFilter());
 			String saveTree = serializer.writeToString((Node) uimlNode);
 			if (destination != null) {
-				Writer out = new FileWriter(destination);
+				Writer out = new OutputStreamWriter(new FileOutputStream(destination),
+					AbstractParser.ENCODING_WINDOWS);
 				out.write(saveTree);
 				out.flush();
 				out.close();

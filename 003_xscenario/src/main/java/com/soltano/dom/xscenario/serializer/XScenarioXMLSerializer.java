@@ -5,11 +5,13 @@ import com.soltano.dom.IElement;
 import com.soltano.dom.INode;
 import com.soltano.dom.ISerializer;
 import com.soltano.dom.exception.ModelException;
+import com.soltano.dom.parser.AbstractParser;
 import com.soltano.dom.xscenario.impl.XScenarioDocumentImpl;
 import com.soltano.dom.xscenario.impl.XScenarioElementImpl;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 
@@ -64,7 +66,8 @@ public class XScenarioXMLSerializer implements ISerializer {
         Object resource = null;
 
         try {
-            writer = new FileWriter(path);
+            writer = new OutputStreamWriter(new FileOutputStream(path),
+                    AbstractParser.ENCODING_WINDOWS);
             StreamResult result = new StreamResult(writer);
 
             doTransform(source, result);
@@ -114,7 +117,8 @@ public class XScenarioXMLSerializer implements ISerializer {
         Object resource = null;
 
         try {
-            writer = new FileWriter(path);
+            writer = new OutputStreamWriter(new FileOutputStream(path),
+                    AbstractParser.ENCODING_WINDOWS);
             StreamResult result = new StreamResult(writer);
 
             doTransform(source, result);
@@ -155,7 +159,8 @@ public class XScenarioXMLSerializer implements ISerializer {
             String resource = serializer.writeToString((Node) node);
 
             if (path != null) {
-                Writer writer = new FileWriter(path);
+                Writer writer = new OutputStreamWriter(new FileOutputStream(path),
+                    AbstractParser.ENCODING_WINDOWS);
                 writer.write(resource);
                 writer.flush();
                 writer.close();
