@@ -164,6 +164,8 @@ public class CoreTest {
         assertEquals("ab", ids.makeValid("a-b"));
         assertEquals("tank1", ids.peekNextValidID("tank"));
         assertEquals("jeep", ids.makeValid("jeep"));
+        assertTrue(ids.isValidID(ids.makeValid("2024")));
+        assertTrue(ids.isValidID(ids.makeValid("#!")));
 
         Entity other = XScenarioElementFactory.createEntity(physical);
         assertEquals("tank1", other.setId("tank"));
@@ -172,6 +174,7 @@ public class CoreTest {
         assertEquals("ab", ids.toID(other.getHandle()));
         assertNull(doc.getElement("tank1"));
         assertTrue(ids.exists("tank"));
+        assertSame(other, doc.getElement(other.setId("2024")));
     }
 
     @Test
@@ -227,6 +230,7 @@ public class CoreTest {
         assertEquals(file.getPath(), resolver.resolveToAbsolute("field.xml"));
         XScenarioDocument read = new XScenarioParser().parse("field.xml", resolver, null);
         assertEquals("car", ((Entity) read.getElement("jeep")).getType());
+        assertEquals(file.getPath(), read.getPath());
         file.delete();
         dir.delete();
     }

@@ -138,12 +138,12 @@ public class IDHandler implements IIDHandler {
 		if(isValidID(inID)) {
 			return inID;
 		}
-		String id = inID;
-		if(id == null || id.equals("")) {
-			id = DEFAULT_ID;
-		}
+		String id = inID == null ? "" : inID;
 		id = id.replaceAll("[^a-zA-Z_0-9]", "");
 		id = id.replaceFirst("^[0-9]+", "");
+		if(id.equals("")) {
+			id = DEFAULT_ID;
+		}
 		
 		return id;
 	}

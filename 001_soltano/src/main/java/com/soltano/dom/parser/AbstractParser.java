@@ -56,7 +56,10 @@ public abstract class AbstractParser extends DOMParser implements IParser {
             } catch (Exception e) {
                 throw new ParseException(uri, e);
             }
-            DocumentImpl document = (DocumentImpl) parse(s != null ? s : source, resolver, project);
+            if (s == null) {
+                return parse(source, resolver, project);
+            }
+            DocumentImpl document = (DocumentImpl) parse(s, resolver, project);
             document.setDocumentURI(uri);
             return document;
         }

@@ -1,6 +1,7 @@
 package com.soltano.dom.xscenario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,9 @@ public class XScenarioTest {
         physical.getEntity("jeep").setTrait("speed", "90");
         Scenario second = XScenarioElementFactory.createScenario(doc.getXScenario());
         doc.getXScenario().setActiveScenario(second);
+        doc.getXScenario().setActiveScenario(scenario);
+        assertTrue(scenario.isActive());
+        assertFalse(second.isActive());
         XScenarioElementFactory.createParagraph(doc.<Param>getElement("speedParam")).setTextValue("heading 45\u00b0");
 
         File plain = folder.newFile("plain.xscenario");
@@ -170,6 +174,11 @@ public class XScenarioTest {
         assertEquals(2, copies.size());
         assertTrue(physical.getEntitys().containsAll(copies));
         assertNotEquals("jeep", ((XScenarioElement) copies.get(0)).getId());
+
+        Entity jeep = physical.getEntity("jeep");
+        XScenarioElementFactory.createTaskRef(XScenarioElementFactory.createTaskList(jeep)).setName("nowhere");
+        Entity jeepCopy = (Entity) jeep.copyTo(physical);
+        assertEquals("nowhere", jeepCopy.getTaskList().getTaskRef(0).getName());
     }
 
     private static List<String> ids(List<? extends XScenarioElement> elements) {

@@ -52,9 +52,10 @@ public class DomainVocabularyImpl extends XScenarioElementImpl
 
         if (activeDType == null) throw new UnrelatedElementException(this, activeDType);
         else if (dTypes.contains(activeDType)) {
+            DType active = getActiveDType();
             removeDType(activeDType);
             addDType(activeDType, 0);
-            swapActiveChild(activeDType, getActiveDType());
+            swapActiveChild(activeDType, active);
         } else {
             swapActiveChild(activeDType, getActiveDType());
             addDType(activeDType, 0);

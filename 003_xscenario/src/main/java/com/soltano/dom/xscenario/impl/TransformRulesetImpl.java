@@ -83,9 +83,10 @@ public class TransformRulesetImpl extends XScenarioElementImpl implements
         {
             if(sourceTypes.contains(sourceType) == true)
             {
+                SourceType active = getActiveSourceType();
                 removeSourceType(sourceType);
                 addSourceType(sourceType, 0); 
-                swapActiveChild(sourceType, getActiveSourceType());
+                swapActiveChild(sourceType, active);
             }
             else
             {

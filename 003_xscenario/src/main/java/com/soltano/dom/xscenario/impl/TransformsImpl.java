@@ -83,9 +83,10 @@ public class TransformsImpl extends XScenarioElementImpl implements Transforms
         {
             if(transformRulesets.contains(transformRuleset) == true)
             {
+                TransformRuleset active = getActiveTransformRuleset();
                 removeTransformRuleset(transformRuleset);
                 addTransformRuleset(transformRuleset, 0); 
-                swapActiveChild(transformRuleset, getActiveTransformRuleset());
+                swapActiveChild(transformRuleset, active);
             }
             else
             {

@@ -139,9 +139,10 @@ public class VocabularyAndTransformsImpl extends XScenarioElementImpl implements
         {
             if(vocabularys.contains(domainVocabulary) == true)
             {
+                DomainVocabulary active = getActiveDomainVocabulary();
                 removeDomainVocabulary(domainVocabulary);
                 addDomainVocabulary(domainVocabulary, 0); 
-                swapActiveChild(domainVocabulary, getActiveDomainVocabulary());
+                swapActiveChild(domainVocabulary, active);
             }
             else
             {

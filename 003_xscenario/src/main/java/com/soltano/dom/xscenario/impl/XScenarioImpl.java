@@ -77,9 +77,10 @@ public class XScenarioImpl extends XScenarioElementImpl implements XScenario {
         if (scenario == null) {
             throw new UnrelatedElementException(this, scenario);
         } else if (scenarios.contains(scenario)) {
+            Scenario active = getActiveScenario();
             removeScenario(scenario);
             addScenario(scenario, 0);
-            swapActiveChild(scenario, getActiveScenario());
+            swapActiveChild(scenario, active);
         } else {
             //do we really want to do this?
             swapActiveChild(scenario, getActiveScenario());

@@ -44,9 +44,11 @@ public class XScenarioKeyChain extends AbstractKeyChain {
              * If the reference points to a task, then add the task to be copied.
              */
             IElement element2 = document.getElement(taskName);
-            Task task = (Task) element2;
+            if (element2 instanceof Task) {
+                Task task = (Task) element2;
 
-            results.add(task);
+                results.add(task);
+            }
         }
 
         return results;
