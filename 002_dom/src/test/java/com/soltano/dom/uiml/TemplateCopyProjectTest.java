@@ -191,8 +191,14 @@ public class TemplateCopyProjectTest {
         assertEquals(2, documents.size());
         assertEquals("first", ((UIMLDocument) documents.get(0)).getUIML().getActiveInterface().getId());
 
+        // Neither file names an id: both documents answer "default".
+        UIMLDocument third = project.loadDocument(write("c.uiml", "<uiml><interface id=\"third\"/></uiml>").getPath(), null);
+        project.removeDocument(third);
         project.removeDocument(second);
         assertEquals(Arrays.<IDocument>asList(first), project.getDocuments());
-        assertFalse(project.toString().contains("second"));
+        project.close();
+        String written = new String(Files.readAllBytes(projectFile.toPath()), "UTF-8");
+        assertTrue(written.contains("a.uiml"));
+        assertFalse(written.contains("c.uiml") || written.contains("second"));
     }
 }

@@ -479,7 +479,7 @@ public class UIMLProjectImpl extends DocumentImpl implements UIMLProject
 		if(node instanceof UIMLDocument)
 		{
 			String id = ((UIMLDocument)node).getId();
-			Element docElement = getDocumentElement(id);
+			Element docElement = getDocumentElementByPath(((UIMLDocument)node).getProjectRelativePath());
 			if(docElement != null)
 			{
 				docElement.getParentNode().removeChild(docElement);
