@@ -82,9 +82,13 @@ public class XScenarioTest {
         physical.getEntity("jeep").setTrait("speed", "90");
         Scenario second = XScenarioElementFactory.createScenario(doc.getXScenario());
         doc.getXScenario().setActiveScenario(second);
+        Scenario east = doc.generateElement(XScenarioElementMapper.TAG_SCENARIO);
+        doc.getXScenario().setActiveScenario(east);
+        assertTrue(east.isActive());
+        assertFalse(second.isActive());
         doc.getXScenario().setActiveScenario(scenario);
         assertTrue(scenario.isActive());
-        assertFalse(second.isActive());
+        assertFalse(east.isActive());
         XScenarioElementFactory.createParagraph(doc.<Param>getElement("speedParam")).setTextValue("heading 45\u00b0");
 
         File plain = folder.newFile("plain.xscenario");
@@ -102,7 +106,7 @@ public class XScenarioTest {
             assertEquals("90", again.getEntity("jeep").getTrait("speed").getParam(0).getTextValue());
             Param speed = again.getEntity("tank").getTrait("speed").getParam(0);
             assertEquals("heading 45\u00b0", speed.getParagraph(0).getTextValue());
-            assertEquals(2, back.getXScenario().getScenarios().size());
+            assertEquals(3, back.getXScenario().getScenarios().size());
             back.getIDHandler().dispose();
         }
     }

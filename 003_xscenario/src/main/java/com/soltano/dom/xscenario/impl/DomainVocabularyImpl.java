@@ -57,8 +57,9 @@ public class DomainVocabularyImpl extends XScenarioElementImpl
             addDType(activeDType, 0);
             swapActiveChild(activeDType, active);
         } else {
-            swapActiveChild(activeDType, getActiveDType());
+            DType active = getActiveDType();
             addDType(activeDType, 0);
+            swapActiveChild(activeDType, active);
         }
     }
 

@@ -90,8 +90,9 @@ public class TransformRulesetImpl extends XScenarioElementImpl implements
             }
             else
             {
-                swapActiveChild(sourceType, getActiveSourceType());
+                SourceType active = getActiveSourceType();
                 addSourceType(sourceType, 0);
+                swapActiveChild(sourceType, active);
             }
         }
         else

@@ -90,8 +90,9 @@ public class TransformsImpl extends XScenarioElementImpl implements Transforms
             }
             else
             {
-                swapActiveChild(transformRuleset, getActiveTransformRuleset());
+                TransformRuleset active = getActiveTransformRuleset();
                 addTransformRuleset(transformRuleset, 0);
+                swapActiveChild(transformRuleset, active);
             }
         }
         else

@@ -146,8 +146,9 @@ public class VocabularyAndTransformsImpl extends XScenarioElementImpl implements
             }
             else
             {
-                swapActiveChild(domainVocabulary, getActiveDomainVocabulary());
+                DomainVocabulary active = getActiveDomainVocabulary();
                 addDomainVocabulary(domainVocabulary, 0);
+                swapActiveChild(domainVocabulary, active);
             }
         }
         else

@@ -83,8 +83,9 @@ public class XScenarioImpl extends XScenarioElementImpl implements XScenario {
             swapActiveChild(scenario, active);
         } else {
             //do we really want to do this?
-            swapActiveChild(scenario, getActiveScenario());
+            Scenario active = getActiveScenario();
             addScenario(scenario, 0);
+            swapActiveChild(scenario, active);
         }
     }
 
