@@ -71,7 +71,7 @@ public class BundleResolver implements EntityResolver, IResolver {
             String bundleName = uri.getHost();
             String bundlePath = uri.getPath();
             Bundle bundle = Platform.getBundle(bundleName);
-            if (bundle != null) {
+            if (bundle != null && bundle.getResource(bundlePath) != null) {
                 return new InputSource(bundle.getResource(bundlePath)
                         .openStream());
             }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.soltano.dom.event.AddEvent;
+import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.event.AddListener;
 import com.soltano.dom.event.AttributeChangeEvent;
 import com.soltano.dom.event.AttributeChangeListener;
@@ -39,6 +41,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import net.sf.saxon.trans.XPathException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,6 +204,18 @@ public class CoreTest {
     }
 
     @Test
+    public void aStoredQueryThatDoesNotCompileReportsWhyEachTime() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            try {
+                doc.namedQuery("Broken", null);
+                fail();
+            } catch (ModelException expected) {
+                assertTrue(expected.getCause() instanceof XPathException);
+            }
+        }
+    }
+
+    @Test
     public void resourcesAreKeptByPathAndRead() throws Exception {
         File file = File.createTempFile("resource", ".txt");
         file.deleteOnExit();
@@ -231,6 +247,8 @@ public class CoreTest {
         XScenarioDocument read = new XScenarioParser().parse("field.xml", resolver, null);
         assertEquals("car", ((Entity) read.getElement("jeep")).getType());
         assertEquals(file.getPath(), read.getPath());
+        assertNull(doc.getPath());
+        assertNull(doc.getProjectRelativePath());
         file.delete();
         dir.delete();
     }

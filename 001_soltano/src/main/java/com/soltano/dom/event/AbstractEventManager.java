@@ -283,7 +283,14 @@ public abstract class AbstractEventManager implements IEventManager
 			{
 				EventListener listener = listeners[i];
 				
-				method.invoke(listener, event);
+				try
+				{
+					method.invoke(listener, event);
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 			}
 		}
 		catch (Exception e)

@@ -29,6 +29,7 @@ public class KeyedCDATA extends CDATASectionImpl implements KeyedString
 	}
 	
 	public void setKey(IHandle key) throws ModelException {
+		this.key = key;
 		Object result = ((IDocument)getOwnerDocument()).getIDHandler().toID(key);
 		if(result != null) {
 			data = (String)result;

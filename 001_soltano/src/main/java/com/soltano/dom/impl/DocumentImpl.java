@@ -300,7 +300,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	public String getProjectRelativePath() throws ModelException
 	{
 		IProject p = getProject();
-		if(p != null)
+		if(p != null && getPath() != null)
 		{
 			String projPath = p.getPath();	
 			String docPath = getPath();
@@ -329,6 +329,10 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	public String getPath()
 	{
 		String uri = getBaseURI();
+		if(uri == null)
+		{
+			return null;
+		}
 		try
 		{
 			// Parse out the location.
@@ -911,7 +915,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 * @param query is the query to load.
 	 * @return XQueryExpression
 	 */
-	private XQueryExpression getQuery(String query, StaticQueryContext sqc)
+	private XQueryExpression getQuery(String query, StaticQueryContext sqc) throws ModelException
 	{
 		XQueryExpression xqe = null;
 		boolean load = !queries.containsKey(query);
@@ -927,9 +931,10 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 * Prepares a stored XQuery.
 	 * 
 	 * @param queryName is the name of the XQuery to prepare.
-	 * @return XQueryExpression or null.
+	 * @return XQueryExpression.
+	 * @throws ModelException if the query cannot be read or compiled.
 	 */
-	protected XQueryExpression prepareStoredQuery(String queryName, StaticQueryContext sqc)
+	protected XQueryExpression prepareStoredQuery(String queryName, StaticQueryContext sqc) throws ModelException
 	{
 		// Compile the xquery expression.
 		InputStream in = null;
@@ -945,19 +950,32 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 			
 			// Compile using the Windows-1252 encoding.
 			xqe = sqc.compileQuery(in, "WINDOWS-1252");
-			in.close();
 		}
 		catch (FileNotFoundException e)
 		{
-			e.printStackTrace();
+			throw new ModelException(e);
 		}
 		catch (XPathException e)
 		{
-			e.printStackTrace();
+			throw new ModelException(e);
 		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw new ModelException(e);
+		}
+		finally
+		{
+			if(in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return xqe;
 	}

@@ -264,6 +264,7 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 	@Override
 	public void removeResource(Resource resource) {
 		getResources().remove(resource.getPath());
+		fireResourceChange();
 	}
 	
 	

@@ -86,8 +86,6 @@ public abstract class AbstractParser extends DOMParser implements IParser {
 
             thread.setContextClassLoader(loader);
 
-            source.setEncoding(ENCODING_WINDOWS);
-
             parse(source);
 
             DocumentImpl document = (DocumentImpl) getDocument();

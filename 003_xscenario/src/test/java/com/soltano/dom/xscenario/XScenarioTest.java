@@ -71,6 +71,8 @@ public class XScenarioTest {
         assertEquals("move", tank.getTaskList().getTaskRef(0).getName());
         assertSame(tank, doc.getElement("tank"));
         assertEquals("go", scenario.getTasks().getTask("move").getType());
+        Entity jeep = parse(XML.replace("type=\"car\"", "type=\"caf\u00e9\"")).getElement("jeep");
+        assertEquals("caf\u00e9", jeep.getType());
     }
 
     @Test

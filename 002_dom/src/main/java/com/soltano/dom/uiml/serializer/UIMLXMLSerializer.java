@@ -11,6 +11,7 @@ import com.soltano.dom.uiml.impl.UIMLElementImpl;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringWriter;
 import java.io.Writer;
@@ -23,8 +24,10 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.apache.xerces.dom.DOMOutputImpl;
 import org.apache.xml.serializer.dom3.LSSerializerImpl;
 import org.w3c.dom.Node;
+import org.w3c.dom.ls.LSOutput;
 
 /**
  * Serializer for serializing the UIML object model to it's canonical XML form,
@@ -98,14 +101,15 @@ public class UIMLXMLSerializer implements ISerializer {
 		try {
 			LSSerializerImpl serializer = new LSSerializerImpl();
 			serializer.setFilter(new UIMLSerializerFilter());
-			String saveTree = serializer.writeToString((Node) uimlNode);
 			if (destination != null) {
-				Writer out = new OutputStreamWriter(new FileOutputStream(destination),
-					AbstractParser.ENCODING_WINDOWS);
-				out.write(saveTree);
-				out.flush();
-				out.close();
+				try (OutputStream out = new FileOutputStream(destination)) {
+					LSOutput output = new DOMOutputImpl();
+					output.setEncoding(AbstractParser.ENCODING_WINDOWS);
+					output.setByteStream(out);
+					serializer.write((Node) uimlNode, output);
+				}
 			}
+			String saveTree = serializer.writeToString((Node) uimlNode);
 			return saveTree;
 		} catch (IOException e) {
 			throw new ModelException(e);

@@ -296,7 +296,7 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
 	}
 
 	@Override
-	protected XQueryExpression prepareStoredQuery(String fileName, StaticQueryContext staticQueryContext)
+	protected XQueryExpression prepareStoredQuery(String fileName, StaticQueryContext staticQueryContext) throws ModelException
 	{
 		XQueryExpression query = null;
 		

@@ -11,6 +11,7 @@ import com.soltano.dom.xscenario.impl.XScenarioElementImpl;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringWriter;
 import java.io.Writer;
@@ -23,8 +24,10 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.apache.xerces.dom.DOMOutputImpl;
 import org.apache.xml.serializer.dom3.LSSerializerImpl;
 import org.w3c.dom.Node;
+import org.w3c.dom.ls.LSOutput;
 
 /**
  * This class implements an {@link ISerializer} for XScenario Documents
@@ -155,16 +158,16 @@ public class XScenarioXMLSerializer implements ISerializer {
         	LSSerializerImpl serializer = new LSSerializerImpl();
             serializer.setFilter(new XScenarioSerializerFilter());
 
-            //Serialize to String and Writer
-            String resource = serializer.writeToString((Node) node);
-
+            //Serialize to Writer and String
             if (path != null) {
-                Writer writer = new OutputStreamWriter(new FileOutputStream(path),
-                    AbstractParser.ENCODING_WINDOWS);
-                writer.write(resource);
-                writer.flush();
-                writer.close();
+                try (OutputStream writer = new FileOutputStream(path)) {
+                    LSOutput output = new DOMOutputImpl();
+                    output.setEncoding(AbstractParser.ENCODING_WINDOWS);
+                    output.setByteStream(writer);
+                    serializer.write((Node) node, output);
+                }
             }
+            String resource = serializer.writeToString((Node) node);
 
             //Return the resource.
             return resource;
