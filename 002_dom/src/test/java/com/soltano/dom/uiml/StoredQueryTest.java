@@ -82,6 +82,29 @@ public class StoredQueryTest {
 
         Data data = UIMLElementFactory.createData(doc.getUIML());
         assertEquals(Arrays.asList("okRule", "buttonRule"), ids(data.getRulePropertiesByTargetingPart(title)));
+
+        Part inner = UIMLElementFactory.createPart(ok);
+        inner.setPartClass("Button");
+        assertEquals(Arrays.asList(inner), buttons.getTriggeringParts(ok));
+    }
+
+    @Test
+    public void behaviorEditsReplaceBranchesAndRemoveTargetingRules() throws Exception {
+        behavior.removeRules(ok);
+        assertEquals(Arrays.asList("okRule", "buttonRule"), ids(behavior.getAllRules()));
+
+        Action action = rule("okRule").getAction();
+        for (Class<? extends UIMLElement> type : Arrays.asList(WhenTrue.class, WhenFalse.class, ByDefault.class)) {
+            action.add(doc.generateElement(type));
+            UIMLElement last = doc.generateElement(type);
+            action.add(last);
+            assertEquals(Arrays.asList(last), action.getChildren(type));
+        }
+
+        Interface second = UIMLElementFactory.createInterface(doc.getUIML());
+        Part alone = UIMLElementFactory.createPart(UIMLElementFactory.createStructure(second));
+        assertEquals(null, alone.getAvailableBehavior(false));
+        assertEquals(null, second.getActiveBehavior());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.soltano.dom.IDocument;
+import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.uiml.exception.ExpansionException;
 import com.soltano.dom.uiml.impl.UIMLProjectImpl;
 import com.soltano.dom.uiml.parser.UIMLParser;
@@ -200,5 +201,14 @@ public class TemplateCopyProjectTest {
         String written = new String(Files.readAllBytes(projectFile.toPath()), "UTF-8");
         assertTrue(written.contains("a.uiml"));
         assertFalse(written.contains("c.uiml") || written.contains("second"));
+
+        project.removeAll();
+        assertTrue(project.getDocuments().isEmpty());
+        assertTrue(projectFile.delete() && projectFile.mkdir());
+        try {
+            project.close();
+            fail();
+        } catch (ModelException expected) {
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.soltano.dom.exception.MaxChildrenException;
+import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.exception.NullAddException;
 import com.soltano.dom.exception.ReparentException;
 import com.soltano.dom.exception.UnsupportedElementException;
@@ -65,6 +66,10 @@ public class UIMLTest {
         assertEquals("swing", uiml.getActivePeers().getActivePresentation().getId());
         assertEquals("Ann", uiml.getHead().getContent("author"));
         assertSame(structure.getPart("title"), doc.getElement("title"));
+
+        UIMLDocument marked = new UIMLParser().parse(new java.io.ByteArrayInputStream(
+            "<uiml xmlns:x=\"urn:x\"><interface id=\"i\" x:note=\"n\"/></uiml>".getBytes("UTF-8")), null, null);
+        assertEquals("n", ((UIMLDocumentImpl) marked).getElementById("i").getAttributeNS("urn:x", "note"));
     }
 
     @Test
@@ -76,7 +81,12 @@ public class UIMLTest {
 
         File plain = folder.newFile("plain.uiml");
         File filtered = folder.newFile("filtered.uiml");
-        new UIMLXMLSerializer().serialize(doc, plain.getPath());
+        assertTrue(((String) new UIMLXMLSerializer().serialize(doc, plain.getPath())).contains("<uiml"));
+        try {
+            new UIMLXMLSerializer().serialize(doc, folder.getRoot().getPath());
+            fail();
+        } catch (ModelException expected) {
+        }
         assertFalse(new UIMLXMLSerializer().doSerialize(doc, filtered.getPath()).contains("handle="));
         doc.close();
         for (File file : Arrays.asList(plain, filtered)) {
@@ -117,6 +127,14 @@ public class UIMLTest {
         } catch (MaxChildrenException expected) {
         }
         assertEquals(3, structure.getParts().size());
+
+        Interface first = (Interface) doc.generateElement(Interface.class);
+        uiml.add(first, 0);
+        assertSame(first, uiml.getInterfaces().get(0));
+        assertSame(first, uiml.getActiveInterface());
+        Data data = (Data) doc.generateElement(Data.class);
+        uiml.add(data, 0);
+        assertSame(data, uiml.getActiveData());
     }
 
     @Test
@@ -162,6 +180,17 @@ public class UIMLTest {
         assertEquals("blue", cancel.getProperty("color").getValue());
         assertEquals("green", ok.getProperty("color").getValue());
         assertEquals(Arrays.asList("color=blue"), heard);
+
+        Part title = structure.getPart("title");
+        title.setProperty("color", "black");
+        assertNull(title.getStyle());
+        assertEquals("Welcome", title.getProperty("text").getValue());
+        title.getProperty("color").setValue((Object) null);
+        assertNull(title.getProperty("color").getValue());
+        Variable variable = UIMLElementFactory.createVariable(structure);
+        variable.setValue("5");
+        variable.setValue((String) null);
+        assertNull(variable.getValue());
     }
 
     @Test
@@ -201,6 +230,11 @@ public class UIMLTest {
         assertNotNull(button.getEvent("click"));
         assertNull(button.getEvent("press"));
         assertEquals(2, presentation.getD_Classes().size());
+
+        D_Component component = UIMLElementFactory.createD_Component(presentation);
+        component.remove(UIMLElementFactory.createD_Property(component));
+        component.remove(UIMLElementFactory.createEvent(component));
+        assertTrue(component.getD_Properties().isEmpty() && component.getEvents().isEmpty());
     }
 
     @Test

@@ -319,7 +319,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
         }
         else
         {
-            removeWhenTrue(whenTrue);
+            removeWhenTrue(getWhenTrue());
 
             migrate(whenTrue);
 
@@ -370,7 +370,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
         }
         else
         {
-            removeWhenFalse(whenFalse);
+            removeWhenFalse(getWhenFalse());
 
             migrate(whenFalse);
 
@@ -421,7 +421,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
         }
         else
         {
-            removeByDefault(byDefault);
+            removeByDefault(getByDefault());
 
             migrate(byDefault);
 

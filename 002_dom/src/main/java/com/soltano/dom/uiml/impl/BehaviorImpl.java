@@ -48,7 +48,7 @@ public class BehaviorImpl extends UIMLElementImpl implements Behavior {
     }
 
     public void removeRules(Part theTargetedPart) throws ModelException {
-        Iterator<Rule> rules = getRulesByTriggeringPart(theTargetedPart).iterator();
+        Iterator<Rule> rules = getRulesByTargetedPart(theTargetedPart).iterator();
         while (rules.hasNext()) {
             Rule nextRule = rules.next();
             INode parentNode = nextRule.getParent();

@@ -71,7 +71,7 @@ public class ConditionImpl extends UIMLElementImpl implements Condition {
         theBindings.put("conditionId", getId());
         @SuppressWarnings("unchecked")
         List<Part> results = (List<Part>) document.namedQuery(
-                "Condition.getTriggeringParts", theBindings);
+                "Condition.getTriggeringParts", theBindings, scope);
         return results;
     }
 

@@ -259,6 +259,10 @@ public class D_ComponentImpl extends UIMLElementImpl
     {
         if ( node instanceof D_Method )
             removeD_Method((D_Method) node);
+        else if ( node instanceof D_Property )
+            removeD_Property((D_Property) node);
+        else if ( node instanceof Event )
+            removeEvent((Event) node);
     }
 
     @Override

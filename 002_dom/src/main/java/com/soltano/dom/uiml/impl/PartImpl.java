@@ -300,7 +300,7 @@ public class PartImpl extends UIMLElementImpl implements Part
 	Property property = getProperty(name);
 	if (property == null) {
             UIMLDocument document = getDocument();
-            Style style = getStyle();
+            Style style = getAvailableStyle(false);
             String id = getId();
             if (style == null) {
         	style = (Style)document.generateElement(Style.class);
@@ -341,12 +341,12 @@ public class PartImpl extends UIMLElementImpl implements Part
 	    if (root instanceof Interface) {
                 Interface intrface = (Interface)root;
                 behavior = ((Interface)root).getActiveBehavior();
-                if (behavior == null) {
+                if (behavior == null && create) {
                     behavior = (Behavior)getDocument().generateElement(Behavior.class);
                     intrface.addBehavior(behavior);                    
                 }
             }
-            else {
+            else if (create) {
         	behavior = (Behavior)getDocument().generateElement(Behavior.class);
         	setBehavior(behavior);               
             }

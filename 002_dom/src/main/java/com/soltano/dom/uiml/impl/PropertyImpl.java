@@ -254,13 +254,13 @@ public class PropertyImpl
 	private void removeValue(Object oldValue) throws ModelException {
 		List<? extends IElement> valueList = getValueList();
 		
-		if(valueList == null) {
+		if(valueList == null && !(oldValue instanceof String)) {
 			return;
 		} else if(oldValue instanceof List && valueList.equals(oldValue)) {
 			disown((List<?>)oldValue);
 		} else if(oldValue instanceof IElement && valueList.equals(oldValue)) {
 			disown((IElement)oldValue, false);
-		} else if(oldValue instanceof String && valueList.equals(oldValue)) {
+		} else if(oldValue instanceof String) {
 			setTextContent(null);
 		} else if(oldValue instanceof IElement && valueList instanceof List && ((List<?>)valueList).contains(oldValue)) {
 			disown((IElement)oldValue, false);

@@ -117,7 +117,7 @@ public class RestructureImpl
 	}
 
 	public void remove(INode node) throws ModelException {
-		if(node instanceof Template)
+		if(node instanceof Template && node == getTemplate())
 			setTemplate(null);
 	}
 }

@@ -322,11 +322,14 @@ public class StyleImpl extends UIMLElementImpl implements Style
 			Style style = ( (Interface) tree ).getActiveStyle();
 			Structure structure = ( (Interface) tree ).getActiveStructure();
 
-			java.util.List localProperties = style.getProperties();
-			java.util.List peerProperties = structure.getDescendants( "property" );
-
-			results.addAll( localProperties );
-			results.addAll( peerProperties );
+			if( style != null )
+			{
+				results.addAll( style.getProperties() );
+			}
+			if( structure != null )
+			{
+				results.addAll( structure.getDescendants( "property" ) );
+			}
 		}
 		else
 		{

@@ -300,7 +300,7 @@ public class UIMLDocumentImpl extends DocumentImpl implements UIMLDocument {
 	 * java.lang.String, java.lang.String, java.lang.String)
 	 */
 	public Attr createAttributeNS(String namespaceURI, String qualifiedName, String localName) throws DOMException {
-		Attr at = createAttribute(qualifiedName);
+		Attr at = namespaceURI == null ? createAttribute(qualifiedName) : null;
 		if (at != null) {
 			return at;
 		} else {
@@ -313,7 +313,7 @@ public class UIMLDocumentImpl extends DocumentImpl implements UIMLDocument {
 	 * java.lang.String, java.lang.String)
 	 */
 	public Attr createAttributeNS(String namespaceURI, String qualifiedName) throws DOMException {
-		Attr at = createAttribute(qualifiedName);
+		Attr at = namespaceURI == null ? createAttribute(qualifiedName) : null;
 		if (at != null) {
 			return at;
 		} else {

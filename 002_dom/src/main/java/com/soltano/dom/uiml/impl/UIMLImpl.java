@@ -892,8 +892,8 @@ public class UIMLImpl extends UIMLElementImpl implements UIML {
 
 	/**
 	 * Adds a new element which is one of &lt;head&gt;, &lt;resolution&gt;,
-	 * &lt;template&gt;, &lt;interface&gt;, &lt;peers&gt; or &lt;model&gt;.
-	 * No others apply at this level.
+	 * &lt;template&gt;, &lt;interface&gt;, &lt;peers&gt;, &lt;data&gt; or
+	 * &lt;model&gt;. No others apply at this level.
 	 * 
 	 * @param node
 	 *            the element to add.
@@ -915,9 +915,11 @@ public class UIMLImpl extends UIMLElementImpl implements UIML {
 			} else if (node instanceof Template) {
                 addTemplate((Template) node);
             } else if (node instanceof Interface) {
-                addInterface((Interface) node);
+                addInterface((Interface) node, index);
             } else if (node instanceof Peers) {
-                addPeers((Peers) node);
+                addPeers((Peers) node, index);
+            } else if (node instanceof Data) {
+                addData((Data) node, index);
             } else if (node instanceof Model) {
                 addModel((Model) node, index);
 			} else {

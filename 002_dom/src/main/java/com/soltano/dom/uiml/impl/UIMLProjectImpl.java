@@ -357,7 +357,7 @@ public class UIMLProjectImpl extends DocumentImpl implements UIMLProject
 
 	public void removeAll() throws ModelException
 	{
-		removeAll(getChildren());
+		removeAll(getDocuments());
 	}
 
 	public void removeAll(List<? extends INode> list) throws ModelException
@@ -503,15 +503,16 @@ public class UIMLProjectImpl extends DocumentImpl implements UIMLProject
 	    try 
 	    {
 	    	if(!outputFile.exists()) outputFile.createNewFile();
-			Writer outWriter = new FileWriter(filename);
-			Result result = new StreamResult(outWriter);
-			doTransform(xmlSource, result);
-			outWriter.flush();
-			outWriter.close();
+			try (Writer outWriter = new FileWriter(filename))
+			{
+				Result result = new StreamResult(outWriter);
+				doTransform(xmlSource, result);
+				outWriter.flush();
+			}
 		} 
 	    catch (IOException e) 
 		{
-			e.printStackTrace();
+			throw new ModelException(e);
 		}	    
 	}
 

@@ -133,7 +133,7 @@ public class VariableImpl extends UIMLElementImpl implements Variable
 	private void removeValue(Object value) throws ModelException
 	{
 		List<? extends IElement> list = getValueList();
-		if(list == null)
+		if(list == null && !(value instanceof String))
 		{
 			return;
 		}
@@ -145,7 +145,7 @@ public class VariableImpl extends UIMLElementImpl implements Variable
 		{
 			disown((IElement) value, false);
 		}
-		else if(value instanceof String && list.equals(value))
+		else if(value instanceof String)
 		{
 			setTextContent(null);
 		}

@@ -50,17 +50,14 @@ public class UIMLXMLSerializer implements ISerializer {
 			throws ModelException {
 		DOMSource source = new DOMSource((UIMLDocumentImpl) doc);
 		// Dirty way to do this.
-		Writer out = null;
-		try {
-			out = new OutputStreamWriter(new FileOutputStream(filePath),
-					AbstractParser.ENCODING_WINDOWS);
+		try (Writer out = new OutputStreamWriter(new FileOutputStream(filePath),
+					AbstractParser.ENCODING_WINDOWS)) {
 			doTransform(source, new StreamResult(out));
 			out.flush();
-			out.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ModelException(e);
 		}
-		return out.toString();
+		return serialize(doc);
 	}
 
 	/**
@@ -77,17 +74,14 @@ public class UIMLXMLSerializer implements ISerializer {
 			throws ModelException {
 		DOMSource source = new DOMSource((UIMLElementImpl) elem);
 		// Dirty way to do this.
-		Writer out = null;
-		try {
-			out = new OutputStreamWriter(new FileOutputStream(filePath),
-					AbstractParser.ENCODING_WINDOWS);
+		try (Writer out = new OutputStreamWriter(new FileOutputStream(filePath),
+					AbstractParser.ENCODING_WINDOWS)) {
 			doTransform(source, new StreamResult(out));
 			out.flush();
-			out.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ModelException(e);
 		}
-		return out.toString();
+		return serialize(elem);
 	}
 
 	/**
