@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.soltano.dom.IElement;
+import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.exception.NullAddException;
 import com.soltano.dom.exception.ReparentException;
 import com.soltano.dom.exception.UnsupportedElementException;
@@ -92,10 +93,22 @@ public class XScenarioTest {
         assertTrue(scenario.isActive());
         assertFalse(east.isActive());
         XScenarioElementFactory.createParagraph(doc.<Param>getElement("speedParam")).setTextValue("heading 45\u00b0");
+        for (String tag : Arrays.asList(XScenarioElementMapper.TAG_AGGREGATE, XScenarioElementMapper.TAG_ENTITY,
+            XScenarioElementMapper.TAG_OVERLAY, XScenarioElementMapper.TAG_POINT, XScenarioElementMapper.TAG_TASK,
+            XScenarioElementMapper.TAG_WEATHER)) {
+            ICanHaveTraits holder = doc.generateElement(tag);
+            holder.setTrait("load", "1");
+            assertEquals(tag, "2", holder.setTrait("load", "2").getParam(0).getTextValue());
+        }
 
         File plain = folder.newFile("plain.xscenario");
         File filtered = folder.newFile("filtered.xscenario");
-        new XScenarioXMLSerializer().serialize(doc, plain.getPath());
+        assertTrue(((String) new XScenarioXMLSerializer().serialize(doc, plain.getPath())).contains("<xscenario"));
+        try {
+            new XScenarioXMLSerializer().serialize(doc, folder.getRoot().getPath());
+            fail();
+        } catch (ModelException expected) {
+        }
         new XScenarioXMLSerializer().doSerialize(doc, filtered.getPath());
         // The file keeps the document's handle: let go of the open copy's ids first.
         doc.getIDHandler().dispose();

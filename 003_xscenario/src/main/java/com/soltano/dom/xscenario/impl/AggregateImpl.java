@@ -213,6 +213,8 @@ public class AggregateImpl extends XScenarioElementImpl implements Aggregate {
 					.generateElement(Param.class);
 			param.setTextValue(value);
 			result.addParam(param);
+		} else {
+			result.getParam(0).setTextValue(value);
 		}
 		return result;
 	}

@@ -107,6 +107,8 @@ public class EntityImpl extends XScenarioElementImpl implements Entity {
             param = (Param)getDocument().generateElement(Param.class);
             param.setTextValue(value);
             trait.addParam(param);
+        } else {
+            param.setTextValue(value);
         }
 
         return trait;

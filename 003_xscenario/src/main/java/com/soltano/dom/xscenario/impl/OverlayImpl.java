@@ -86,6 +86,8 @@ public class OverlayImpl extends XScenarioElementImpl implements Overlay {
             param = (Param)getDocument().generateElement(Param.class);
             param.setTextValue(value);
             trait.addParam(param);
+        } else {
+            param.setTextValue(value);
         }
 
         return trait;

@@ -93,6 +93,8 @@ public class PointImpl extends XScenarioElementImpl implements Point {
 			Param param = (Param) getDocument().generateElement(Param.class);
 			param.setTextValue(paramValue);
 			toEdit.addParam(param);
+		} else {
+			toEdit.getParam(0).setTextValue(paramValue);
 		}
 		
 		return toEdit;

@@ -141,6 +141,8 @@ public class TaskImpl extends XScenarioElementImpl implements Task {
 			Param param = (Param)getDocument().generateElement(Param.class);
 			param.setTextValue(traitValue);
 			currentTrait.addParam(param);
+		} else {
+			currentTrait.getParam(0).setTextValue(traitValue);
 		}
 		return currentTrait;
 	}

@@ -308,6 +308,7 @@ public class VocabularyAndTransformsImpl extends XScenarioElementImpl implements
         {
             migrate(transforms);
             adopt(transforms, -1);
+            fireAdd(transforms);
         }
     }
 
@@ -344,6 +345,7 @@ public class VocabularyAndTransformsImpl extends XScenarioElementImpl implements
         if(transforms != null && activeTransforms == transforms)
         {
             disown(transforms, false);
+            fireRemove(transforms);
         }
     }
     

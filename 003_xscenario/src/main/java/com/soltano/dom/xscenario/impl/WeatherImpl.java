@@ -95,6 +95,10 @@ public class WeatherImpl extends XScenarioElementImpl implements Weather
 			param.setTextValue(value);
 			trait.addParam(param);
 		}
+		else
+		{
+			trait.getParam(0).setTextValue(value);
+		}
 		
 		return trait;
 	}

@@ -299,6 +299,7 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
 	protected XQueryExpression prepareStoredQuery(String fileName, StaticQueryContext staticQueryContext) throws ModelException
 	{
 		XQueryExpression query = null;
+		InputStream is = null;
 		
 		try
 		{
@@ -306,9 +307,8 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
 			
 			if(queryURL != null)
 			{
-				InputStream is = queryURL.openStream();
+				is = queryURL.openStream();
 				query = staticQueryContext.compileQuery((InputStream)is, "UTF-8");
-				is.close();
 			}
 		} 
 		catch (FileNotFoundException e)
@@ -322,6 +322,20 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		if(query == null)

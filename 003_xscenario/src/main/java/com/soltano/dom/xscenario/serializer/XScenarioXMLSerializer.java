@@ -65,27 +65,24 @@ public class XScenarioXMLSerializer implements ISerializer {
          * Create a JAXP Result that holds the result of the transformation in a
          * file.
          */
-        Writer writer = null;
         Object resource = null;
 
-        try {
-            writer = new OutputStreamWriter(new FileOutputStream(path),
-                    AbstractParser.ENCODING_WINDOWS);
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(path),
+                    AbstractParser.ENCODING_WINDOWS)) {
             StreamResult result = new StreamResult(writer);
 
             doTransform(source, result);
 
             /*
-             * Flush the document to the file and close the writer.
+             * Flush the document to the file; the writer is closed on leaving.
              */
             writer.flush();
-            writer.close();
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new ModelException(e);
         }
 
-        return writer.toString();
+        return serialize(document);
     }
 
     public Object serialize(IElement element) throws ModelException {
@@ -116,27 +113,24 @@ public class XScenarioXMLSerializer implements ISerializer {
          * Create a JAXP Result that holds the result of the transformation in a
          * file.
          */
-        Writer writer = null;
         Object resource = null;
 
-        try {
-            writer = new OutputStreamWriter(new FileOutputStream(path),
-                    AbstractParser.ENCODING_WINDOWS);
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(path),
+                    AbstractParser.ENCODING_WINDOWS)) {
             StreamResult result = new StreamResult(writer);
 
             doTransform(source, result);
 
             /*
-             * Flush the element to the file and close the writer.
+             * Flush the element to the file; the writer is closed on leaving.
              */
             writer.flush();
-            writer.close();
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new ModelException(e);
         }
 
-        return writer.toString();
+        return serialize(element);
     }
 
     /**
