@@ -797,6 +797,9 @@ public class NodeImpl extends TaskModelImpl implements Node,
 		} else if (node instanceof ModelReference
 				&& this.getModelReference() == node) {
 			removeModelReference((ModelReference) node);
+		} else if (node instanceof Wireframe && this.getWireframe() == node) {
+			disown(node, false);
+			fireWireframeChanged();
 		}
 	}
 
@@ -819,6 +822,8 @@ public class NodeImpl extends TaskModelImpl implements Node,
 		} catch (ModelException e) {
 			e.printStackTrace();
 		}
+
+		fireTextLabelChanged();
 	}
 
 	@Override

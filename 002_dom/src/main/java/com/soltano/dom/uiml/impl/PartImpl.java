@@ -573,8 +573,8 @@ public class PartImpl extends UIMLElementImpl implements Part
         INode parent = meta.getParent();
         if ((parent != null) && parent.equals(this)) {
             disown(meta, false);
+	    fireMetaChange(meta.getName(), meta.getContent(), null);
         }
-	fireMetaChange(meta.getName(), meta.getContent(), null);
     }
 
     @Override

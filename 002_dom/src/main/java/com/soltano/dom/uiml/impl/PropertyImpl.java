@@ -195,7 +195,8 @@ public class PropertyImpl
 	{
 		Object oldValue = getValue();
 		removeValue(oldValue);
-		add(constant);
+		migrate(constant);
+		adopt(constant, -1);
 		forwardPropertyEvent(oldValue, constant);
 	}
 	

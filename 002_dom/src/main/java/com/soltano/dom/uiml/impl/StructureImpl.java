@@ -128,7 +128,7 @@ public class StructureImpl extends UIMLElementImpl implements Structure
 	@Override
 	public void removePart( Part node ) throws ModelException
 	{
-		if( ( node.getParent() ).equals( this ) )
+		if( this.equals( node.getParent() ) )
 		{
 			disown( node, false );
 			fireRemove( node );
@@ -182,7 +182,7 @@ public class StructureImpl extends UIMLElementImpl implements Structure
 	public void removeVariable( Variable var ) throws ModelException
 	{
 		// Only delete if it's ours
-		if( ( var.getParent() ).equals( this ) )
+		if( this.equals( var.getParent() ) )
 		{
 			disown( var, false );
 		}

@@ -204,7 +204,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 			}
 	}
 	
-	private void checkPresentation(UIMLElement target, UIMLElement template, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) {
+	private void checkPresentation(UIMLElement target, UIMLElement template, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) throws ModelException {
 		
 		UIMLDocument targetDocument = template.getDocument();
 		UIMLDocument activeDocument = target.getDocument();
@@ -212,7 +212,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 			copyPresentation(targetDocument, activeDocument, scope, expand, keyRings);
 	}
 	
-	private void copyPresentation(UIMLDocument targetDocument, UIMLDocument activeDocument, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) {
+	private void copyPresentation(UIMLDocument targetDocument, UIMLDocument activeDocument, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) throws ModelException {
 		
 		try {
 			PresentationImpl targetPresentation = (PresentationImpl) getPresentation(targetDocument);
@@ -220,7 +220,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 			if (targetPresentation != null && activePresentation != null)
 				activePresentation.cascade(targetPresentation, scope, expand, keyRings);
 		} catch (ModelException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -236,7 +236,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 		return presentation;
 	}
 	
-	private void checkData(UIMLElement target, UIMLElement template, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) {
+	private void checkData(UIMLElement target, UIMLElement template, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) throws ModelException {
 		
 		UIMLDocument targetDocument = template.getDocument();
 		UIMLDocument activeDocument = target.getDocument();
@@ -244,7 +244,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 			copyData(targetDocument, activeDocument, scope, expand, keyRings);
 	}
 	
-	private void copyData(UIMLDocument targetDocument, UIMLDocument activeDocument, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) {
+	private void copyData(UIMLDocument targetDocument, UIMLDocument activeDocument, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) throws ModelException {
 		
 		try {
 			DataImpl targetData = (DataImpl) getData(targetDocument);
@@ -255,7 +255,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 				activeData.cascade(targetData, scope, expand, keyRings);
 			}
 		} catch (ModelException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -434,7 +434,8 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 		
 		List<String> sources = getIndividualSources(getSource());
 		int index = sources.indexOf(source);
-		sources.remove(index);
+		if (index >= 0)
+			sources.remove(index);
 		String refreshedSource = "";
 		for (String currentSource : sources) {
 			if (!refreshedSource.equals(""))
@@ -556,6 +557,8 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 		String source = "";
 		for (Scope currentScope : scopes) {
 			String localSource = currentScope.getTargetSource();
+			if (!source.equals(""))
+				source += ";";
 			source += localSource;
 		}
 		return source;
