@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URL;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
@@ -71,9 +72,9 @@ public class BundleResolver implements EntityResolver, IResolver {
             String bundleName = uri.getHost();
             String bundlePath = uri.getPath();
             Bundle bundle = Platform.getBundle(bundleName);
-            if (bundle != null && bundle.getResource(bundlePath) != null) {
-                return new InputSource(bundle.getResource(bundlePath)
-                        .openStream());
+            URL resource = (bundle == null) ? null : bundle.getResource(bundlePath);
+            if (resource != null) {
+                return new InputSource(resource.openStream());
             }
         }
         return null;

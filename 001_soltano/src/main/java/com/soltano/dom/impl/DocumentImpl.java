@@ -300,10 +300,10 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	public String getProjectRelativePath() throws ModelException
 	{
 		IProject p = getProject();
-		if(p != null && getPath() != null)
+		String docPath = getPath();
+		if(p != null && docPath != null)
 		{
 			String projPath = p.getPath();	
-			String docPath = getPath();
 			
 			IPath projPathObj = Path.fromOSString(projPath);
 			IPath docPathObj = Path.fromOSString(docPath);
@@ -319,7 +319,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 		}
 		else
 		{
-			return getPath();
+			return docPath;
 		}
 	}
 	

@@ -214,14 +214,10 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 	
 	private void copyPresentation(UIMLDocument targetDocument, UIMLDocument activeDocument, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) throws ModelException {
 		
-		try {
-			PresentationImpl targetPresentation = (PresentationImpl) getPresentation(targetDocument);
-			PresentationImpl activePresentation = (PresentationImpl) getPresentation(activeDocument);
-			if (targetPresentation != null && activePresentation != null)
-				activePresentation.cascade(targetPresentation, scope, expand, keyRings);
-		} catch (ModelException e) {
-			throw e;
-		}
+		PresentationImpl targetPresentation = (PresentationImpl) getPresentation(targetDocument);
+		PresentationImpl activePresentation = (PresentationImpl) getPresentation(activeDocument);
+		if (targetPresentation != null && activePresentation != null)
+			activePresentation.cascade(targetPresentation, scope, expand, keyRings);
 	}
 	
 	private Presentation getPresentation(UIMLDocument document) throws UIMLException {
@@ -246,16 +242,12 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 	
 	private void copyData(UIMLDocument targetDocument, UIMLDocument activeDocument, Scope scope, boolean expand, Map<IHandle, IHandle> keyRings) throws ModelException {
 		
-		try {
-			DataImpl targetData = (DataImpl) getData(targetDocument);
-			DataImpl activeData = (DataImpl) getData(activeDocument);
-			if (targetData != null) {
-				if (activeData == null)
-					activeData = (DataImpl) createData(activeDocument);
-				activeData.cascade(targetData, scope, expand, keyRings);
-			}
-		} catch (ModelException e) {
-			throw e;
+		DataImpl targetData = (DataImpl) getData(targetDocument);
+		DataImpl activeData = (DataImpl) getData(activeDocument);
+		if (targetData != null) {
+			if (activeData == null)
+				activeData = (DataImpl) createData(activeDocument);
+			activeData.cascade(targetData, scope, expand, keyRings);
 		}
 	}
 	

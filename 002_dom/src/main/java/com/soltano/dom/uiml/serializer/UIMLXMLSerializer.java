@@ -48,16 +48,7 @@ public class UIMLXMLSerializer implements ISerializer {
 
 	public Object serialize(IDocument doc, String filePath)
 			throws ModelException {
-		DOMSource source = new DOMSource((UIMLDocumentImpl) doc);
-		// Dirty way to do this.
-		try (Writer out = new OutputStreamWriter(new FileOutputStream(filePath),
-					AbstractParser.ENCODING_WINDOWS)) {
-			doTransform(source, new StreamResult(out));
-			out.flush();
-		} catch (IOException e) {
-			throw new ModelException(e);
-		}
-		return serialize(doc);
+		return writeFile((String) serialize(doc), filePath);
 	}
 
 	/**
@@ -72,16 +63,7 @@ public class UIMLXMLSerializer implements ISerializer {
 
 	public Object serialize(IElement elem, String filePath)
 			throws ModelException {
-		DOMSource source = new DOMSource((UIMLElementImpl) elem);
-		// Dirty way to do this.
-		try (Writer out = new OutputStreamWriter(new FileOutputStream(filePath),
-					AbstractParser.ENCODING_WINDOWS)) {
-			doTransform(source, new StreamResult(out));
-			out.flush();
-		} catch (IOException e) {
-			throw new ModelException(e);
-		}
-		return serialize(elem);
+		return writeFile((String) serialize(elem), filePath);
 	}
 
 	/**
@@ -108,6 +90,19 @@ public class UIMLXMLSerializer implements ISerializer {
 		} catch (IOException e) {
 			throw new ModelException(e);
 		}
+	}
+
+	/**
+	 * Writes the serialized XML to the file, in the encoding it declares.
+	 */
+	private String writeFile(String xml, String filePath) throws ModelException {
+		try (Writer out = new OutputStreamWriter(new FileOutputStream(filePath),
+				AbstractParser.ENCODING_WINDOWS)) {
+			out.write(xml);
+		} catch (IOException e) {
+			throw new ModelException(e);
+		}
+		return xml;
 	}
 
 	protected void doTransform(Source source, Result result)

@@ -56,33 +56,7 @@ public class XScenarioXMLSerializer implements ISerializer {
 
     public Object serialize(IDocument document, String path)
             throws ModelException {
-        /*
-         * Create a JAXP Source for the Document
-         */
-        DOMSource source = new DOMSource((XScenarioDocumentImpl) document);
-
-        /*
-         * Create a JAXP Result that holds the result of the transformation in a
-         * file.
-         */
-        Object resource = null;
-
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(path),
-                    AbstractParser.ENCODING_WINDOWS)) {
-            StreamResult result = new StreamResult(writer);
-
-            doTransform(source, result);
-
-            /*
-             * Flush the document to the file; the writer is closed on leaving.
-             */
-            writer.flush();
-
-        } catch (IOException e) {
-            throw new ModelException(e);
-        }
-
-        return serialize(document);
+        return writeFile((String) serialize(document), path);
     }
 
     public Object serialize(IElement element) throws ModelException {
@@ -104,33 +78,7 @@ public class XScenarioXMLSerializer implements ISerializer {
 
     public Object serialize(IElement element, String path)
             throws ModelException {
-        /*
-         * Create a JAXP Source for the Element
-         */
-        DOMSource source = new DOMSource((XScenarioElementImpl) element);
-
-        /*
-         * Create a JAXP Result that holds the result of the transformation in a
-         * file.
-         */
-        Object resource = null;
-
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(path),
-                    AbstractParser.ENCODING_WINDOWS)) {
-            StreamResult result = new StreamResult(writer);
-
-            doTransform(source, result);
-
-            /*
-             * Flush the element to the file; the writer is closed on leaving.
-             */
-            writer.flush();
-
-        } catch (IOException e) {
-            throw new ModelException(e);
-        }
-
-        return serialize(element);
+        return writeFile((String) serialize(element), path);
     }
 
     /**
@@ -168,6 +116,19 @@ public class XScenarioXMLSerializer implements ISerializer {
         } catch (IOException e) {
             throw new ModelException(e);
         }
+    }
+
+    /**
+     * Writes the serialized XML to the file, in the encoding it declares.
+     */
+    private String writeFile(String xml, String path) throws ModelException {
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(path),
+                AbstractParser.ENCODING_WINDOWS)) {
+            writer.write(xml);
+        } catch (IOException e) {
+            throw new ModelException(e);
+        }
+        return xml;
     }
 
     /**
