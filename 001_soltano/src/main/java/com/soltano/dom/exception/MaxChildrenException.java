@@ -16,11 +16,11 @@ public class MaxChildrenException extends ModelException {
 		super();
 		String elementName = parent.getClass().getSimpleName();
 		String parentID = parent.getId();
-		String startID = "null";
+		String childID = "null";
 		if(child != null) {
-			startID = child.getId();
+			childID = child.getId();
 		}
-		String message = "The element \""+startID+"\" could not be added to \""+parentID+"\""
+		String message = "The element \""+childID+"\" could not be added to \""+parentID+"\""
 			+" because \""+parentID+"\" is of type "+elementName +" and does not support" +
 			" more than " + maxChildren + " child/children.";
 		initCause(new Throwable(message));

@@ -14,19 +14,19 @@ public class ReparentException extends ModelException {
 
 	private static final long serialVersionUID = -9095511674665100754L;
 
-	public ReparentException(INode node, IElement startChild) {
+	public ReparentException(INode node, IElement child) {
 		super();
-		String parentType = "null";
+		String childID = "null";
 		String parentID = "null";
-		String startID = "null";
+		String targetID = "null";
 		if(node instanceof IIdentityNode) {
-			 startID = ((IIdentityNode)node).getId();
+			 targetID = ((IIdentityNode)node).getId();
 		}
-		if(startChild != null) {
-			parentID = ((IElement)startChild.getParent()).getId();
-			parentType = startChild.getId();
+		if(child != null) {
+			parentID = ((IElement)child.getParent()).getId();
+			childID = child.getId();
 		}
-		String message = "The element \""+parentType+"\" could not be added to \""+startID+"\""
+		String message = "The element \""+childID+"\" could not be added to \""+targetID+"\""
 			+" because it is already a child of \""+parentID+"\"";
 		initCause(new Throwable(message));
 	}

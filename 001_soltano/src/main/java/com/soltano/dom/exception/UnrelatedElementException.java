@@ -12,21 +12,21 @@ import com.soltano.dom.IElement;
 public class UnrelatedElementException extends ModelException {
 	private static final long serialVersionUID = -8756235313993213926L;
 
-	public UnrelatedElementException(IElement parent, IElement start) {
+	public UnrelatedElementException(IElement parent, IElement child) {
 		super();
 		String parentID = parent.getId();
-		String startID = "null";
-		if(start != null) {
-			startID = start.getId();
+		String childID = "null";
+		if(child != null) {
+			childID = child.getId();
 		}
-		String message = "The element \""+parentID+"\" is not the parent of \""+startID+"\" and cannot perform this operation.";
+		String message = "The element \""+parentID+"\" is not the parent of \""+childID+"\" and cannot perform this operation.";
 		initCause(new Throwable(message));
 	}
 	
-	public UnrelatedElementException(IElement parent, String startID) {
+	public UnrelatedElementException(IElement parent, String childID) {
 		super();
 		String parentID = parent.getId();
-		String message = "The element \""+parentID+"\" is not the parent of \""+startID+"\" and cannot perform this operation.";
+		String message = "The element \""+parentID+"\" is not the parent of \""+childID+"\" and cannot perform this operation.";
 		initCause(new Throwable(message));
 	}
 }

@@ -13,22 +13,21 @@ import com.soltano.dom.INode;
 public class UnsupportedElementException extends ModelException {
 	private static final long serialVersionUID = 6484122858711369687L;
 
-	public UnsupportedElementException(INode node, IElement add) {
+	public UnsupportedElementException(INode node, IElement child) {
 		super();
 		String parentType = node.getClass().getSimpleName();
 		String parentID = parentType;
-		IElement child = null;
-		String startID = "null";
-		String startType = "null";
+		String childID = "null";
+		String childType = "null";
 		if(node instanceof IIdentityNode) {
 			 parentID = ((IIdentityNode)node).getId();
 		}
-		if(add != null) {
-			startID = add.getId();
-			startType = add.getClass().getSimpleName();
+		if(child != null) {
+			childID = child.getId();
+			childType = child.getClass().getSimpleName();
 		}
 		String message = "The element \""+parentID+"\" is of type " + parentType + " and does not support" +
-				" element \""+startID+"\" of type " + startType;
+				" element \""+childID+"\" of type " + childType;
 		initCause(new Throwable(message));
 	}
 }
