@@ -78,7 +78,7 @@ public class IDHandler implements IIDHandler {
 	@Override
 	public String changeID(IElement e, String newId) throws ModelException {
 		IHandle key = e.getHandle();
-		String registeredID = (String)toID(key);
+		String registeredID = toID(key);
 		
 		if(registeredID != null && newId != null) {
 			if(registeredID.equals(newId)) return registeredID;
@@ -206,11 +206,7 @@ public class IDHandler implements IIDHandler {
 		if(key == null) {
 			return null;
 		}
-		String id = (String)keyToID.get(key);
-		if(id == null) {
-			return null;
-		}
-		return id;
+		return keyToID.get(key);
 	}
 	
 	
@@ -233,7 +229,7 @@ public class IDHandler implements IIDHandler {
 	}
 	
 	public IHandle unregisterID(IElement element) {
-		IHandle key = ((IElement)element).getHandle();
+		IHandle key = element.getHandle();
 		
 		if(keyToID.containsKey(key)) {
 			ElementImpl impl = (ElementImpl)element;
@@ -255,7 +251,7 @@ public class IDHandler implements IIDHandler {
 	
 	public static IIDHandler getHandler(IDocument d) {
 		IHandle key = d.getHandle();
-		IIDHandler idhandler = (IIDHandler)handlers.get(key);
+		IIDHandler idhandler = handlers.get(key);
 		
 		if(idhandler == null) {
 			idhandler = new IDHandler(d);
@@ -276,7 +272,7 @@ public class IDHandler implements IIDHandler {
 	 */
 	private void assignIdentifiers(List<IElement> elements) throws ModelException {
 		for(int i = 0; i < elements.size(); i++) {
-			IElement element = (IElement)elements.get(i);
+			IElement element = elements.get(i);
 			element.setId(null);
 		}
 	}
@@ -291,7 +287,7 @@ public class IDHandler implements IIDHandler {
 		PrefixSuffix ps = new PrefixSuffix(id, pattern);
 		String prefix = ps.prefix;
 		Integer pSuffix = ps.suffix;
-		Integer mapValue = (Integer)prefixesToSuffixes.get(prefix);
+		Integer mapValue = prefixesToSuffixes.get(prefix);
 		
 		if(idToKey.containsKey(id)) {
 			
@@ -354,13 +350,10 @@ public class IDHandler implements IIDHandler {
 		} else {
 			nextID = prefix + pSuffix;
 		}
-		String nextNextID;
 		if(idToKey.containsKey(nextID)) {
-			nextNextID = calculateNextID(nextID, register);
-		} else {
-			nextNextID = nextID;
+			return calculateNextID(nextID, register);
 		}
-		return nextNextID;
+		return nextID;
 	}
 	
 	public void clear() {

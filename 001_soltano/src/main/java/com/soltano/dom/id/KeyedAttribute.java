@@ -22,10 +22,7 @@ public class KeyedAttribute extends AttrImpl {
 	public void setValue(String inValue) {
 		super.setValue(inValue);
 		try {
-			IHandle key = this.key;
-			String value = inValue;
-			key = (value == null) ? null : getKeyForID(value);
-			setKey(key);
+			setKey((inValue == null) ? null : getKeyForID(inValue));
 		} catch (ModelException e) {
 			throw new RuntimeException(e);
 		}
@@ -34,7 +31,6 @@ public class KeyedAttribute extends AttrImpl {
 	public String getValue() {
 		try {
 			String value = super.getValue();
-			IHandle key = this.key;
 			if(key != null && usesStringValue()) {
 				String id = this.getIDForKey(key);
 				if(!CommonUtils.isEmpty(id)) {
@@ -49,7 +45,7 @@ public class KeyedAttribute extends AttrImpl {
 	}
 	
 	private final boolean usesStringValue() {
-        return (this.flags & 0x80) != 0;
+        return (this.flags & HASSTRING) != 0;
     }
 	
 	protected IHandle getKeyForID(String id) throws ModelException {

@@ -30,9 +30,9 @@ public class KeyedCDATA extends CDATASectionImpl implements KeyedString
 	
 	public void setKey(IHandle key) throws ModelException {
 		this.key = key;
-		Object result = ((IDocument)getOwnerDocument()).getIDHandler().toID(key);
+		String result = ((IDocument)getOwnerDocument()).getIDHandler().toID(key);
 		if(result != null) {
-			data = (String)result;
+			data = result;
 		}
 	}
 	
@@ -52,9 +52,9 @@ public class KeyedCDATA extends CDATASectionImpl implements KeyedString
 	public String getData() {
 		try {
 			if(isKeyed) {
-				Object result = ((IDocument)getOwnerDocument()).getIDHandler().toID(key);
+				String result = ((IDocument)getOwnerDocument()).getIDHandler().toID(key);
 				if(result != null) {
-					data = (String)result;
+					data = result;
 				}
 			}
 			return super.getData();
@@ -70,9 +70,9 @@ public class KeyedCDATA extends CDATASectionImpl implements KeyedString
 	
 	public void setNodeValue(String value) {
 		try {
-			Object result = ((IDocument)getOwnerDocument()).getIDHandler().toInternalKey(value);
+			IHandle result = ((IDocument)getOwnerDocument()).getIDHandler().toInternalKey(value);
 			if(result != null) {
-				key = (IHandle)result;
+				key = result;
 				isKeyed = true;
 			}
 			super.setNodeValue(value);

@@ -22,10 +22,9 @@ public class PrefixSuffix {
 	 * suffix value is <code>null</code>.
 	 */
 	private Integer getSuffix(Matcher m) {
-		String group2 = m.group(2);
-		if(!group2.equals("")) {
-			int s = Integer.parseInt(group2);
-			return new Integer(s);
+		String digits = m.group(2);
+		if(!digits.equals("")) {
+			return Integer.valueOf(digits);
 		}
 		return null;
 	}
