@@ -15,7 +15,6 @@ import com.soltano.dom.id.Handle;
 import com.soltano.dom.id.IDHandler;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -147,7 +146,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 */
 	public void beginBatch() throws ModelException
 	{
-		beginBatch(1);
+		beginBatch(IEventManager.NOTIFY_QUEUED);
 	}
 
 	/**
@@ -336,7 +335,6 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 		try
 		{
 			// Parse out the location.
-			String d = uri;
 			URI url = new URI(uri);
 
 			// Get the non-platform specific path.
@@ -793,9 +791,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 		{
 			// Prepare context.
 			Configuration config = getConfiguration();
-			DOMResult result = new DOMResult();
 			DocumentWrapper wrapper = new DocumentWrapper(this, null, config);
-			Element root = ((Document)getClass().newInstance()).createElement("root");
 			if(context == null)
 			{
 				context = this;
@@ -811,7 +807,6 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 			
 			// Set context.
 			dqc.setContextItem(wrapperContext);
-			result.setNode(root);
 
 			// Run query.
 			Object data = null;
@@ -894,8 +889,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	{
 		if(sqc == null)
 		{
-			config = getConfiguration();
-			sqc = new StaticQueryContext(config);
+			sqc = new StaticQueryContext(getConfiguration());
 		}
 		return sqc;
 	}
@@ -917,12 +911,9 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 */
 	private XQueryExpression getQuery(String query, StaticQueryContext sqc) throws ModelException
 	{
-		XQueryExpression xqe = null;
-		boolean load = !queries.containsKey(query);
-		if(load)
+		if(!queries.containsKey(query))
 		{
-			xqe = prepareStoredQuery(query, sqc);
-			queries.put(query, xqe);
+			queries.put(query, prepareStoredQuery(query, sqc));
 		}
 		return queries.get(query);
 	}
@@ -950,10 +941,6 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 			
 			// Compile using the Windows-1252 encoding.
 			xqe = sqc.compileQuery(in, "WINDOWS-1252");
-		}
-		catch (FileNotFoundException e)
-		{
-			throw new ModelException(e);
 		}
 		catch (XPathException e)
 		{
