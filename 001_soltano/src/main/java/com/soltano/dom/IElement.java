@@ -163,15 +163,15 @@ public interface IElement extends IQueryableNode, IIdentityNode {
   void expandSource(IResolver aResolver) throws ModelException;
   
   /**
-   * Expand from a specific abstraction source. The behaviour for manipulators here is explicitly set.
+   * Expand from our declared abstraction sources, each merged by its manipulator ({@link #getHow()}).
    * 
-   * @param isReplace true for the manipulator to be {@value #HOW_REPLACE}, false to unset.
-   * @param isCascade true for the manipulator to be {@value #HOW_CASCADE}, false to unset.
-   * @param isUnion true for the manipulator to be {@value #HOW_UNION}, false to unset.
+   * @param isForced true to expand again an element that is already expanded.
+   * @param isRecursive true to expand the children too.
+   * @param isExpansionCopy true to bring the template's children in as expansion copies, false as internal copies.
    * @param aResolver the resolver that resolves our paths.
    * @throws ModelException if a change of state occurs within the model.
    */
-  void expandSource(boolean isReplace, boolean isCascade, boolean isUnion, IResolver aResolver)
+  void expandSource(boolean isForced, boolean isRecursive, boolean isExpansionCopy, IResolver aResolver)
     throws ModelException;
   
   /**

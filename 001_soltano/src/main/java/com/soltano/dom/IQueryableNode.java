@@ -28,18 +28,18 @@ public interface IQueryableNode extends INode  {
     Object query(Object queryData) throws ModelException;
     
     /**
-     * Evaluate a named query on this node and return the results.
+     * Evaluate an XQuery on this node and return the results.
      *
      * @return the query result if any.
      */
-    Object query(String queryName, Map<String, Object> queryParams, boolean isSingleQuery) throws ModelException;
+    Object query(String queryText, Map<String, Object> queryParams, boolean isSingleQuery) throws ModelException;
     
     /**
-     * Evaluate a named query on this node within a context and return the results.
+     * Evaluate an XQuery on this node within a context and return the results.
      *
      * @return the query result if any.
      */
-    Object query(String queryData, Map<String, Object> params, Object context, boolean isSingleQuery)
+    Object query(String queryText, Map<String, Object> queryParams, Object contextObject, boolean isSingleQuery)
         throws ModelException;
     
     /**

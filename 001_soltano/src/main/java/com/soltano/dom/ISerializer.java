@@ -16,13 +16,13 @@ public interface ISerializer {
     Object serialize(IDocument document) throws ModelException;
     
     /**
-     * Write out the document by using the specified format and return the result.
+     * Write out the document by using the default format to the file at path and return the result.
      * 
      * @param document the document to serialize.
-     * @param format the format of the document to write out.
+     * @param path the path of the file to write the document to.
      * @throws ModelException if an exception occurs during serialization.
      */
-    Object serialize(IDocument document, String format) throws ModelException;
+    Object serialize(IDocument document, String path) throws ModelException;
     
     /**
      * Write out the element and its children by using the default format and return the result.
@@ -33,11 +33,11 @@ public interface ISerializer {
     Object serialize(IElement element) throws ModelException;
     
     /**
-     * Write out the element and its children by using the specified format and return the result.
+     * Write out the element and its children by using the default format to the file at path and return the result.
      * 
      * @param element the element to serialize.
-     * @param format the format of the element to write out.
+     * @param path the path of the file to write the element to.
      * @throws ModelException if an exception occurs during serialization.
      */
-    Object serialize(IElement element, String format) throws ModelException;
+    Object serialize(IElement element, String path) throws ModelException;
 }

@@ -211,7 +211,7 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 	 * @see com.soltano.dom.IElement#expandSource(boolean, boolean, boolean, IResolver)
 	 */
 	@Override
-	public abstract void expandSource(boolean force, boolean nomodify, boolean normalize, IResolver resolver) throws ModelException;
+	public abstract void expandSource(boolean forceExpand, boolean recursive, boolean expand, IResolver resolver) throws ModelException;
 	
 	/**
 	 * @see com.soltano.dom.IElement#compressSource()
@@ -447,13 +447,13 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 	@Override
 	public IHandle getHandle() {
 		if (handle == null) {
-			String handleStry = getAttribute("handle");
+			String handleString = getAttribute("handle");
 			// Create only if needed. 
-			if ((handleStry == null) || handleStry.equals("")) {
+			if ((handleString == null) || handleString.equals("")) {
 				handle = new Handle();
 				setAttribute("handle", handle.toString());
 			} else {
-				handle = new Handle(handleStry);
+				handle = new Handle(handleString);
 			}
 		}
 		return handle;
@@ -580,7 +580,7 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 			throw new NullAddException(this);
 		}
 		if (index < 0) {
-			appendChild((org.w3c.dom.Node)node);
+			appendChild((Node)node);
 		} else {
 			
 			// The index counts only children of the node's own type.
@@ -589,22 +589,22 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 			// Nulls out the reference node.
 			INode referenceNode = null;
 			if (nodeList.size() <= index) {
-				appendChild((org.w3c.dom.Node)node);
+				appendChild((Node)node);
 			} else {
 				referenceNode = nodeList.get(index);
-				insertBefore((org.w3c.dom.Node)node, (org.w3c.dom.Node)referenceNode);
+				insertBefore((Node)node, (Node)referenceNode);
 			}
 		}
 		checkUnresolved(node);
 	}
 	
 	protected void disown(INode child, boolean destroy) throws ModelException {
-		removeChild((org.w3c.dom.Node)child);
+		removeChild((Node)child);
 	}
 	
 	protected void disown(List<?> nodeList) throws ModelException {
 		for (Object node : nodeList) {
-			removeChild((org.w3c.dom.Node)node);
+			removeChild((Node)node);
 		}
 	}
 
@@ -917,38 +917,38 @@ public abstract class ElementImpl extends org.apache.xerces.dom.ElementImpl impl
 	}
 
 	@Override
-	public Object query(Object request) throws ModelException {
-		return getDocument().query(request);
+	public Object query(Object queryData) throws ModelException {
+		return getDocument().query(queryData);
 	}
 
 	@Override
-	public Object query(String statement, Map<String, Object> filters, boolean normalize) throws ModelException {
-		return getDocument().query(statement, filters, normalize);
+	public Object query(String query, Map<String, Object> bindings, boolean single) throws ModelException {
+		return getDocument().query(query, bindings, single);
 	}
 
 	@Override
-	public Object query(String statement, Map<String, Object> filters, Object payload, boolean normalize) throws ModelException {
-		return getDocument().query(statement, filters, payload, normalize);
+	public Object query(String query, Map<String, Object> bindings, Object context, boolean single) throws ModelException {
+		return getDocument().query(query, bindings, context, single);
 	}
 
 	@Override
-	public List namedQuery(String name, Map<String, Object> filters) throws ModelException {
-		return getDocument().namedQuery(name, filters);
+	public List namedQuery(String name, Map<String, Object> bindings) throws ModelException {
+		return getDocument().namedQuery(name, bindings);
 	}
 
 	@Override
-	public List namedQuery(String name, Map<String, Object> filters, Object payload) throws ModelException {
-		return getDocument().namedQuery(name, filters, payload);
+	public List namedQuery(String name, Map<String, Object> bindings, Object context) throws ModelException {
+		return getDocument().namedQuery(name, bindings, context);
 	}
 
 	@Override
-	public Object namedQuerySingle(String name, Map<String, Object> filters) throws ModelException {
-		return getDocument().namedQuerySingle(name, filters);
+	public Object namedQuerySingle(String name, Map<String, Object> bindings) throws ModelException {
+		return getDocument().namedQuerySingle(name, bindings);
 	}
 
 	@Override
-	public Object namedQuerySingle(String name, Map<String, Object> filters, Object payload) throws ModelException {
-		return getDocument().namedQuerySingle(name, filters, payload);
+	public Object namedQuerySingle(String name, Map<String, Object> bindings, Object context) throws ModelException {
+		return getDocument().namedQuerySingle(name, bindings, context);
 	}
 
 	@Override
