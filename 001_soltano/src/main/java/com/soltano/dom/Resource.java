@@ -21,7 +21,7 @@ import javax.sql.rowset.serial.SerialBlob;
 public class Resource {
   protected transient IElement parent;
   private String path;
-  private Object value;
+  private Blob value;
   
   public IElement getParent() {
     return this.parent;
@@ -36,7 +36,7 @@ public class Resource {
   }
   
   public Blob getValue() {
-    return (Blob)this.value;
+    return this.value;
   }
   
   public OutputStream getStream() {
@@ -44,9 +44,7 @@ public class Resource {
     if(getValue() != null) {
       Blob rcBlob = getValue();
       try {
-        byte[] buf = rcBlob.getBytes(1, (int)rcBlob.length());
-        byte[] rcBuf = new byte[buf.length];
-        System.arraycopy(buf, 0, rcBuf, 0, buf.length);
+        byte[] rcBuf = rcBlob.getBytes(1, (int)rcBlob.length());
         rcOutputStream = new ByteArrayOutputStream();
         rcOutputStream.write(rcBuf);
       }

@@ -132,11 +132,9 @@ public abstract class AbstractEventManager implements IEventManager
 			{
 				EventListener listener = listeners[i];
 				
-				Object params[] = new Object[1];
-				params[0] = event;
 				try
 				{
-					method.invoke(listener, params);
+					method.invoke(listener, event);
 				}
 				catch (Exception e)
 				{
