@@ -17,10 +17,10 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 public class BundleResolver implements EntityResolver, IResolver {
-    private String path = "";
+    private String basePath = "";
 
     public BundleResolver(String uri) {
-        path = uri;
+        basePath = uri;
     }
 
     public boolean isAbsolute(String path) {
@@ -28,7 +28,7 @@ public class BundleResolver implements EntityResolver, IResolver {
     }
 
     public String resolveToAbsolute(String uri) {
-        String base = path;
+        String base = basePath;
         File file = new File(base);
         if (!file.isDirectory()) {
             base = file.getParent();

@@ -463,26 +463,26 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 */
 	private ProcessingInstruction setProcessingInstruction(String target, String data)
 	{
-		ProcessingInstruction id = getProcessingInstruction(target);
-		if(id == null)
+		ProcessingInstruction instruction = getProcessingInstruction(target);
+		if(instruction == null)
 		{
-			id = createProcessingInstruction(target, data);
+			instruction = createProcessingInstruction(target, data);
 			Node root = getDocumentElement();
 			if(root != null)
 			{
 				// Place the instruction before the document element.
-				insertBefore(id, root);
+				insertBefore(instruction, root);
 			}
 			else
 			{
-				appendChild(id);
+				appendChild(instruction);
 			}
 		}
 		else
 		{
-			id.setTextContent(data);
+			instruction.setTextContent(data);
 		}
-		return id;
+		return instruction;
 	}
 
 	/** 
@@ -560,7 +560,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 	 * 
 	 * @return a list of IElements.
 	 */
-	public List getElements()
+	public List<IElement> getElements()
 	{
 		NodeList children = getElementsByTagName("*");
 		List<IElement> ls = new LinkedList<IElement>();
