@@ -841,7 +841,7 @@ public abstract class DocumentImpl extends org.apache.xerces.dom.DocumentImpl im
 			// Prepare context.
 			Configuration config = getConfiguration();
 			DOMResult result = new DOMResult();
-			Document doc = ((Document)getClass().newInstance());
+			Document doc = getClass().newInstance();
 			DocumentWrapper wrapper = new DocumentWrapper(this, null, config);
 			Element root = doc.createElement(RESULT_NODE_NAME);
 			if(context == null)
