@@ -37,7 +37,6 @@ import com.soltano.dom.uiml.impl.UIMLDocumentImpl;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;

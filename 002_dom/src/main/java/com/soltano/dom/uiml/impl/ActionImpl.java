@@ -48,7 +48,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     @SuppressWarnings("unchecked")
     public List<Property> getProperties()
     {
-        return (List<Property>) getChildren(Property.class);
+        return getChildren(Property.class);
     }
 
     @Override
@@ -57,13 +57,13 @@ public class ActionImpl extends UIMLElementImpl implements Action
     {
         List<Property> properties = new ArrayList<Property>();
 
-        org.w3c.dom.Node uimlElementImpl = getFirstChild();
+        org.w3c.dom.Node child = getFirstChild();
 
-        while (uimlElementImpl != null)
+        while (child != null)
         {
-            if (uimlElementImpl instanceof Property)
+            if (child instanceof Property)
             {
-                Property property = (Property) uimlElementImpl;
+                Property property = (Property) child;
 
                 if (property.getPartName().equals(partName))
                 {
@@ -71,7 +71,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
                 }
             }
 
-            uimlElementImpl = uimlElementImpl.getNextSibling();
+            child = child.getNextSibling();
         }
 
         return properties;
@@ -83,13 +83,13 @@ public class ActionImpl extends UIMLElementImpl implements Action
     {
         List<Property> properties = new ArrayList<Property>();
 
-        org.w3c.dom.Node uimlElementImpl = getFirstChild();
+        org.w3c.dom.Node child = getFirstChild();
 
-        while (uimlElementImpl != null)
+        while (child != null)
         {
-            if (uimlElementImpl instanceof Property)
+            if (child instanceof Property)
             {
-                Property property = (Property) uimlElementImpl;
+                Property property = (Property) child;
 
                 if (property.getPartClass().equals(partClass))
                 {
@@ -97,7 +97,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
                 }
             }
 
-            uimlElementImpl = uimlElementImpl.getNextSibling();
+            child = child.getNextSibling();
         }
 
         return properties;
@@ -109,13 +109,13 @@ public class ActionImpl extends UIMLElementImpl implements Action
     {
         List<Property> properties = new ArrayList<Property>();
 
-        org.w3c.dom.Node uimlElementImpl = getFirstChild();
+        org.w3c.dom.Node child = getFirstChild();
 
-        while (uimlElementImpl != null)
+        while (child != null)
         {
-            if (uimlElementImpl instanceof Property)
+            if (child instanceof Property)
             {
-                Property property = (Property) uimlElementImpl;
+                Property property = (Property) child;
 
                 if (property.getName().equals(name))
                 {
@@ -123,7 +123,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
                 }
             }
 
-            uimlElementImpl = uimlElementImpl.getNextSibling();
+            child = child.getNextSibling();
         }
 
         return properties;
@@ -165,7 +165,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     @SuppressWarnings("unchecked")
     public List<Call> getCalls() throws UIMLException
     {
-        return (List<Call>) getChildren(Call.class);
+        return getChildren(Call.class);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     @SuppressWarnings("unchecked")
     public List<Restructure> getRestructures() throws UIMLException
     {
-        return (List<Restructure>) getChildren(Restructure.class);
+        return getChildren(Restructure.class);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     @SuppressWarnings("unchecked")
     public Event getEvent()
     {
-        List<Event> children = (List<Event>) getChildren(Event.class);
+        List<Event> children = getChildren(Event.class);
 
         Event event = null;
 
@@ -259,7 +259,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     @SuppressWarnings("unchecked")
     public void setEvent(Event event) throws ModelException
     {
-        List<Event> children = (List<Event>) getChildren(Event.class);
+        List<Event> children = getChildren(Event.class);
 
         if (children.contains(event))
         {
@@ -292,7 +292,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     {
         WhenTrue whenTrue = null;
 
-        List<WhenTrue> children = (List<WhenTrue>) getChildren(WhenTrue.class);
+        List<WhenTrue> children = getChildren(WhenTrue.class);
 
         if (children.size() > 0)
         {
@@ -306,7 +306,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     @SuppressWarnings("unchecked")
     public void setWhenTrue(WhenTrue whenTrue) throws ModelException
     {
-        List<WhenTrue> children = (List<WhenTrue>) getChildren(WhenTrue.class);
+        List<WhenTrue> children = getChildren(WhenTrue.class);
 
         if (children.contains(whenTrue))
         {
@@ -343,7 +343,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     {
         WhenFalse whenFalse = null;
 
-        List<WhenFalse> children = (List<WhenFalse>) getChildren(WhenFalse.class);
+        List<WhenFalse> children = getChildren(WhenFalse.class);
 
         if (children.size() > 0)
         {
@@ -357,7 +357,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     @SuppressWarnings("unchecked")
     public void setWhenFalse(WhenFalse whenFalse) throws ModelException
     {
-        List<WhenFalse> children = (List<WhenFalse>) getChildren(WhenFalse.class);
+        List<WhenFalse> children = getChildren(WhenFalse.class);
 
         if (children.contains(whenFalse))
         {
@@ -394,7 +394,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     {
         ByDefault byDefault = null;
 
-        List<ByDefault> children = (List<ByDefault>) getChildren(ByDefault.class);
+        List<ByDefault> children = getChildren(ByDefault.class);
 
         if (children.size() > 0)
         {
@@ -408,7 +408,7 @@ public class ActionImpl extends UIMLElementImpl implements Action
     @SuppressWarnings("unchecked")
     public void setByDefault(ByDefault byDefault) throws ModelException
     {
-        List<ByDefault> children = (List<ByDefault>) getChildren(ByDefault.class);
+        List<ByDefault> children = getChildren(ByDefault.class);
 
         if (children.contains(byDefault))
         {

@@ -59,7 +59,7 @@ public class BehaviorImpl extends UIMLElementImpl implements Behavior {
     @SuppressWarnings("unchecked")
     public List<Rule> getAllRules() throws ModelException {
         UIMLDocumentImpl document = (UIMLDocumentImpl) this.getDocument();
-        List<Rule> result = (List<Rule>) document.namedQuery(
+        List<Rule> result = document.namedQuery(
                 "Behavior.getAllRules", null);
         return result;
     }
@@ -72,7 +72,7 @@ public class BehaviorImpl extends UIMLElementImpl implements Behavior {
         String partClass = part.getPartClass();
         theBindings.put("partName", partName);
         theBindings.put("partClass", partClass);
-        List<Rule> result = (List<Rule>) document.namedQuery(
+        List<Rule> result = document.namedQuery(
                 "Behavior.getRulesByTargetedPart", theBindings);
         return result;
     }
@@ -85,7 +85,7 @@ public class BehaviorImpl extends UIMLElementImpl implements Behavior {
         String partClass = part.getPartClass();
         theBindings.put("partName", partName);
         theBindings.put("partClass", partClass);
-        List<Rule> result = (List<Rule>) document.namedQuery(
+        List<Rule> result = document.namedQuery(
                 "Behavior.getRulesByTriggeringPart", theBindings);
         return result;
     }
@@ -96,7 +96,7 @@ public class BehaviorImpl extends UIMLElementImpl implements Behavior {
         UIMLDocumentImpl document = (UIMLDocumentImpl) this.getDocument();
         Map theBindings = new HashMap();
         theBindings.put("partName", partName);
-        List<Rule> result = (List<Rule>) document.namedQuery(
+        List<Rule> result = document.namedQuery(
                 "Behavior.getRulesByTargetedPartName", theBindings);
         return result;
     }
@@ -107,7 +107,7 @@ public class BehaviorImpl extends UIMLElementImpl implements Behavior {
         UIMLDocumentImpl document = (UIMLDocumentImpl) this.getDocument();
         Map theBindings = new HashMap();
         theBindings.put("partName", partName);
-        List<Rule> result = (List<Rule>) document.namedQuery(
+        List<Rule> result = document.namedQuery(
                 "Behavior.getRulesByTriggeringPartName", theBindings);
         return result;
     }
@@ -118,7 +118,7 @@ public class BehaviorImpl extends UIMLElementImpl implements Behavior {
         UIMLDocumentImpl document = (UIMLDocumentImpl) this.getDocument();
         Map theBindings = new HashMap();
         theBindings.put("partClass", partClass);
-        List result = (List) document.namedQuery(
+        List result = document.namedQuery(
                 "Behavior.getRulesByTargetedPartClass", theBindings);
         return result;
     }
@@ -129,7 +129,7 @@ public class BehaviorImpl extends UIMLElementImpl implements Behavior {
         UIMLDocumentImpl document = (UIMLDocumentImpl) this.getDocument();
         Map theBindings = new HashMap();
         theBindings.put("partClass", partClass);
-        List result = (List) document.namedQuery(
+        List result = document.namedQuery(
                 "Behavior.getRulesByTriggeringPartClass", theBindings);
         return result;
     }

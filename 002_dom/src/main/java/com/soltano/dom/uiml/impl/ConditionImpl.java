@@ -70,7 +70,7 @@ public class ConditionImpl extends UIMLElementImpl implements Condition {
         Map theBindings = new HashMap();
         theBindings.put("conditionId", getId());
         @SuppressWarnings("unchecked")
-        List<Part> results = (List<Part>) document.namedQuery(
+        List<Part> results = document.namedQuery(
                 "Condition.getTriggeringParts", theBindings, scope);
         return results;
     }
@@ -78,7 +78,7 @@ public class ConditionImpl extends UIMLElementImpl implements Condition {
     @SuppressWarnings("unchecked")
     public List<String> getTriggeringPartNames() throws ModelException {
         UIMLDocumentImpl document = (UIMLDocumentImpl) this.getDocument();
-        List<String> results = (List<String>) document.namedQuery(
+        List<String> results = document.namedQuery(
                 "Condition.getTriggeringPartNames", null, this);
         return results;
     }
@@ -86,7 +86,7 @@ public class ConditionImpl extends UIMLElementImpl implements Condition {
     @SuppressWarnings("unchecked")
     public List<String> getTriggeringPartClasses() throws ModelException {
         UIMLDocumentImpl document = (UIMLDocumentImpl) this.getDocument();
-        List<String> results = (List<String>) document.namedQuery(
+        List<String> results = document.namedQuery(
                 "Condition.getTriggeringPartClasses", null, this);
         return results;
     }

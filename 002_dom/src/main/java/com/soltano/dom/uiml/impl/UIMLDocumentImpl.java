@@ -216,7 +216,7 @@ public class UIMLDocumentImpl extends DocumentImpl implements UIMLDocument {
 	public Element createElement(String tagName) throws DOMException {
 
 		// First attempt to create the component UIML specified
-		Element e = (Element) createElementHelper(tagName);
+		Element e = createElementHelper(tagName);
 
 		if (e != null) {
 			return e;
@@ -543,7 +543,7 @@ public class UIMLDocumentImpl extends DocumentImpl implements UIMLDocument {
 		for (int i = 0; i < elements.getLength(); i ++ ) {
 			Node node = elements.item(i);
 			if (node instanceof UIMLElement) {
-				list.add((UIMLElement)node);
+				list.add(node);
 			} else {
 				System.out.println("[DEBUG] Non UIMLElement ignored: " + node);
 			}

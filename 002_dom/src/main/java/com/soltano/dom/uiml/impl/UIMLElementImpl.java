@@ -198,9 +198,9 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 			}
 		else
 			while (keys.hasNext()) {
-				UIMLElement occlusteeElement = (UIMLElement) keys.next();
-				UIMLElement occluderElement = conflicts.get(occlusteeElement);
-				occluderElement.occlude(occlusteeElement);
+				UIMLElement occludedElement = (UIMLElement) keys.next();
+				UIMLElement occluderElement = conflicts.get(occludedElement);
+				occluderElement.occlude(occludedElement);
 			}
 	}
 	
@@ -316,7 +316,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 				}
 		}
 		
-		List<UIMLElementImpl> children = (List) getChildren();
+		List<UIMLElementImpl> children = getChildren();
 		for (UIMLElementImpl currentChild : children) {
 			if (currentChild.getOrigin().equals(source)) {
 				currentChild.freeIdentifiers();
@@ -335,7 +335,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 	public void freeIdentifiers() throws ModelException {
 		
 		getDocument().getIDHandler().unregisterID(this);
-		List<UIMLElementImpl> children = (List) getChildren();
+		List<UIMLElementImpl> children = getChildren();
 		for (UIMLElementImpl child : children) {
 			child.freeIdentifiers();
 		}
@@ -350,7 +350,6 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 
 		UIMLElementImpl host = (UIMLElementImpl) elementImpl;
 		UIMLElementImpl template = (UIMLElementImpl) templateImpl;
-		UIMLElement conflict = null;
 		String instanceID = scope.getId();
 		template.setOrigin(instanceID);
 		
@@ -393,7 +392,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 		}
 		
 		// Recurse.
-		List<UIMLElement> children = (List) copy.getChildren();
+		List<UIMLElement> children = copy.getChildren();
 		for (UIMLElement currentChild : children) {
 			exhaustivePropertyResolution(currentChild, instanceID);
 		}
@@ -511,7 +510,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 	protected void registerIdentifiers() throws ModelException {
 		
 		setId(getId());
-		List<UIMLElementImpl> children = (List) getChildren();
+		List<UIMLElementImpl> children = getChildren();
 		for (UIMLElementImpl child : children) {
 			child.registerIdentifiers();
 		}
@@ -588,7 +587,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 		setOrigin(null);
 		setSource(null);
 		
-		List<IElement> children = (List) getChildren();
+		List<IElement> children = getChildren();
 		for (IElement child : children) {
 			child.localize();
 		}
@@ -622,7 +621,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 	
 	protected void occludeChildren(IElement occluder) throws ModelException {
 		
-		List<IElement> children = (List) getChildren();
+		List<IElement> children = getChildren();
 		for (IElement child : children) {
 			child.occlude(occluder);
 		}
@@ -732,7 +731,6 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 			chain.start();
 			chain.join();
 			UIMLElementImpl copy = (UIMLElementImpl) chain.getResult();
-			keyRings = chain.getKeyRings();
 			return copy;
 		} catch (InterruptedException e) {
 			throw new ModelException(e);
@@ -779,7 +777,7 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 			chain.mark(copy);
 			if (chain instanceof ExpansionKeyChain) { // This is a context expansion copy.
 				ExpansionKeyChain expansionChain = (ExpansionKeyChain) chain;
-				UIMLElement importer = (UIMLElement) expansionChain.getImporter();
+				UIMLElement importer = expansionChain.getImporter();
 				UIMLDocument document = importer.getDocument();
 				setCloneID(copy, expansionChain.getInstanceID(), document);
 			} else // This is just a regular key chain.
@@ -834,19 +832,19 @@ public abstract class UIMLElementImpl extends ElementImpl implements UIMLElement
 		updateOrphanedReferences((UIMLElementImpl) uiml, id, handle);
 	}
 	
-	private void updateOrphanedReferences(UIMLElementImpl current, String oldID, IHandle mint) {
+	private void updateOrphanedReferences(UIMLElementImpl current, String oldID, IHandle newKey) {
 		
 		NamedNodeMap attributes = current.getAttributes();
 		for (int x=0; x<attributes.getLength(); x++) {
 			Attr attribute = (Attr) attributes.item(x);
 			if (attribute.getValue().equals(oldID)) {
 				if (attribute instanceof KeyedAttribute)
-					((KeyedAttribute) attribute).setKey(mint);
+					((KeyedAttribute) attribute).setKey(newKey);
 			}
 		}
-		List<UIMLElementImpl> children = (List) current.getChildren();
+		List<UIMLElementImpl> children = current.getChildren();
 		for (UIMLElementImpl currentChild : children) {
-			updateOrphanedReferences(currentChild, oldID, mint);
+			updateOrphanedReferences(currentChild, oldID, newKey);
 		}
 	}
 	

@@ -661,7 +661,7 @@ public class UIMLImpl extends UIMLElementImpl implements UIML {
 		List<Data> modelList = getDatas();
 		Data data = null;
 		if (modelList != null && modelList.size() > index) {
-			data = (Data) modelList.get(index);
+			data = modelList.get(index);
 		}
 		return data;
 	}
@@ -690,7 +690,7 @@ public class UIMLImpl extends UIMLElementImpl implements UIML {
 		if (index >= 0) {
 			disown(data, false);
 			if (index == 0 && dataElements.size() > 1) {
-				((Data) dataElements.get(1)).activate();
+				dataElements.get(1).activate();
 			}
 		}
 	}
@@ -704,7 +704,7 @@ public class UIMLImpl extends UIMLElementImpl implements UIML {
 		List<Data> models = getDatas();
 		Data returnData = null;
 		if (models.size() > 0) {
-			returnData = (Data) models.get(0);
+			returnData = models.get(0);
 		}
 		return returnData;
 	}

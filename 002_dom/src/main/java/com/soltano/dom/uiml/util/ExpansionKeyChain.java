@@ -63,7 +63,7 @@ public class ExpansionKeyChain extends UIMLKeyChain {
 				|| elem instanceof D_Method) {
 			trace(elem);
 		}
-		List<UIMLElementImpl> children = (List<UIMLElementImpl>) (List) elem.getChildren();
+		List<UIMLElementImpl> children = elem.getChildren();
 		for (UIMLElementImpl child : children) {
 			traceIfNeeded(child);
 		}
@@ -145,7 +145,7 @@ public class ExpansionKeyChain extends UIMLKeyChain {
 	protected UIMLElement getOldElement(UIMLElement element)
 			throws ModelException {
 		IHandle keyRingKey = element.getHandle();
-		IHandle keyRingValue = (IHandle) keyRings.get(keyRingKey);
+		IHandle keyRingValue = keyRings.get(keyRingKey);
 		UIMLDocument sourceDoc = (UIMLDocument) getElement().getDocument();
 		UIMLElement originElement = (UIMLElement) sourceDoc.getElement(sourceDoc
 				.getIDHandler().toID(keyRingValue));
