@@ -51,8 +51,8 @@ public interface Data extends UIMLElement {
 	 * Returns a list of all rules of all parts which have the given part as
 	 * a target
 	 * 
-	 * @param part_in
+	 * @param part
 	 *            The part for which the targeting rules are requested
 	 */
-	public List<Rule> getRulePropertiesByTargetingPart(Part part_in) throws ModelException;
+	public List<Rule> getRulePropertiesByTargetingPart(Part part) throws ModelException;
 }

@@ -42,8 +42,8 @@ public interface Scope extends UIMLElement {
 
 	public java.util.List<Participant> getParticipants();
 
-	public void addParticipant(Participant mpItem) throws ModelException;
+	public void addParticipant(Participant participant) throws ModelException;
 
-	public void removeParticipant(Participant mpItem) throws ModelException;
+	public void removeParticipant(Participant participant) throws ModelException;
 
 }

@@ -14,7 +14,7 @@ public interface Structure extends UIMLElement {
 
 	public java.util.List<Part> getParts();
 
-	public java.util.List<Part> getParts(java.lang.String blocName);
+	public java.util.List<Part> getParts(java.lang.String partClass);
 
 	public Part getPart(java.lang.String partName);
 

@@ -131,10 +131,10 @@ public class UIMLElementFactory {
 	}
 	
 	public static Interface createInterface(UIMLElement parentElement) throws ModelException {
-		Interface uiterface = (Interface) parentElement.getDocument().generateElement(UIMLElementMapper.TAG_INTERFACE);
-		parentElement.add(uiterface);
+		Interface interFace = (Interface) parentElement.getDocument().generateElement(UIMLElementMapper.TAG_INTERFACE);
+		parentElement.add(interFace);
 		
-		return uiterface;
+		return interFace;
 	}
 
 	public static Listener createListener(UIMLElement parentElement) throws ModelException {

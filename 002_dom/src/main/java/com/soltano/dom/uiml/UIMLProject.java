@@ -6,7 +6,7 @@ import com.soltano.dom.exception.ModelException;
 
 public interface UIMLProject extends IProject {
 	
-	public UIMLDocument generateDocument(String id, String type) throws ModelException;
+	public UIMLDocument generateDocument(String id, String documentURI) throws ModelException;
 	
 	public UIMLDocument loadDocument(String location, IResolver resolver) throws ModelException;
 	

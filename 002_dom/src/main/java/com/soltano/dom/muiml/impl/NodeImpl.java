@@ -1026,17 +1026,17 @@ public class NodeImpl extends TaskModelImpl implements Node,
 	@SuppressWarnings("unchecked")
 	public List<Node> getGoodNodes() {
 		List<Node> nodes = getNodes();
-		List<Node> final_nodes = new Vector<Node>();
+		List<Node> goodNodes = new Vector<Node>();
 
 		for (Node n : nodes) {
 			if ("class".equals(n.getType())) {
-				final_nodes.addAll(n.getGoodNodes());
+				goodNodes.addAll(n.getGoodNodes());
 			} else if (n.getType() != null && !n.getType().equals("")) {
-				final_nodes.add(n);
+				goodNodes.add(n);
 			}
 		}
 
-		return final_nodes;
+		return goodNodes;
 	}
 
 	@Override

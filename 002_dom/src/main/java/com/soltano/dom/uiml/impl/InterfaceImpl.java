@@ -707,16 +707,16 @@ public class InterfaceImpl extends UIMLElementImpl implements Interface {
      */
     public Structure getStructure(final String id) {
         List<Structure> struct = getStructures();
-        Structure sure = null;
+        Structure structure = null;
 
         for (Structure seek : struct) {
             if (id.equalsIgnoreCase(seek.getId())) {
-                sure = seek;
+                structure = seek;
                 break;
             }
         }
 
-        return sure;
+        return structure;
     }
 
     /**

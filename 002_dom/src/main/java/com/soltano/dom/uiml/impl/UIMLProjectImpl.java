@@ -498,12 +498,11 @@ public class UIMLProjectImpl extends DocumentImpl implements UIMLProject
 	{
 	    Source xmlSource = new DOMSource(this);
 	    String path = getPath();
-	    String filename = path;
-	    File outputFile = new File(filename);
+	    File outputFile = new File(path);
 	    try 
 	    {
 	    	if(!outputFile.exists()) outputFile.createNewFile();
-			try (Writer outWriter = new FileWriter(filename))
+			try (Writer outWriter = new FileWriter(path))
 			{
 				Result result = new StreamResult(outWriter);
 				doTransform(xmlSource, result);

@@ -73,9 +73,9 @@ public class UIMLKeyChain extends AbstractKeyChain {
 
 			if (style != null) {
 				for (Property property : style.getProperties()) {
-					String property_partName = property.getPartName();
+					String propertyPartName = property.getPartName();
 
-					if (property_partName.equals(partName)) {
+					if (propertyPartName.equals(partName)) {
 						properties.add(property);
 					}
 				}

@@ -31,13 +31,13 @@ public class PartPropertyConflictEvaluator extends ConflictEvaluator {
 	private Map<UIMLElement, UIMLElement> getLocalOverrides(UIMLElement preferred, UIMLElement reference, Scope scope, Style interfaceStyle) throws ModelException {
 		Map<UIMLElement, UIMLElement> conflicts = new HashMap<>();
 		List<Property> preferredProperties = preferred.getDescendants(Property.class);
-		String reference_id = reference.getId();
+		String referenceID = reference.getId();
 		for (Property preferredProperty: preferredProperties) {
 			boolean isStylistic = preferredProperty.isStylistic();
-			Participant participant = scope.getImportingParticipant(preferredProperty.getPartName(), reference_id);
+			Participant participant = scope.getImportingParticipant(preferredProperty.getPartName(), referenceID);
 			if (isStylistic && participant != null) {
-				String ID = participant.getLocalID();
-				Property styledProperty = interfaceStyle.getPropertyForPartName(preferredProperty.getName(), ID);
+				String localID = participant.getLocalID();
+				Property styledProperty = interfaceStyle.getPropertyForPartName(preferredProperty.getName(), localID);
 				if (styledProperty != null) {
 					conflicts.put(preferredProperty, styledProperty);
 				}
