@@ -719,23 +719,23 @@ public class NodeImpl extends TaskModelImpl implements Node,
 	}
 
 	public List<Node> getNextNode() {
-		Vector<Node> edges = new Vector<Node>();
+		Vector<Node> nodes = new Vector<Node>();
 
 		for (Edge edge : this.getSourceEdges()) {
-			edges.add(edge.getEdgeTarget());
+			nodes.add(edge.getEdgeTarget());
 		}
 
-		return edges;
+		return nodes;
 	}
 
 	public List<Node> getPreviousNode() {
-		Vector<Node> edges = new Vector<Node>();
+		Vector<Node> nodes = new Vector<Node>();
 
 		for (Edge edge : this.getTargetEdges()) {
-			edges.add(edge.getEdgeSource());
+			nodes.add(edge.getEdgeSource());
 		}
 
-		return edges;
+		return nodes;
 	}
 
 	@Override
@@ -903,7 +903,7 @@ public class NodeImpl extends TaskModelImpl implements Node,
 	}
 
 	@Override
-	public void sizeChanged(BoundsChangeEvent ce) {
+	public void sizeChanged(BoundsChangeEvent bce) {
 		fireBoundsChanged();
 	}
 

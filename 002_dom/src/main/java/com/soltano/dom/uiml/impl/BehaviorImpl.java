@@ -187,7 +187,7 @@ public class BehaviorImpl extends UIMLElementImpl implements Behavior {
         else throw new UnsupportedElementException(this, (IElement) node);
     }
 
-    public void add(INode node, int depth) throws ModelException {
+    public void add(INode node, int index) throws ModelException {
         add(node);
     }
 

@@ -104,7 +104,7 @@ public class CallImpl extends UIMLElementImpl implements Call {
         else throw new UnsupportedElementException(this, (IElement) node);
     }
 
-    public void add(INode node, int depth) throws ModelException {
+    public void add(INode node, int index) throws ModelException {
         add(node);
     }
 

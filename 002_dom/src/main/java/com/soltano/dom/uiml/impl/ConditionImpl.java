@@ -100,7 +100,7 @@ public class ConditionImpl extends UIMLElementImpl implements Condition {
         else throw new UnsupportedElementException(this, (IElement) node);
     }
 
-    public void add(INode node, int depth) throws ModelException {
+    public void add(INode node, int index) throws ModelException {
         add(node);
     }
 

@@ -98,9 +98,9 @@ public class ConstantImpl extends UIMLElementImpl implements Constant {
         add(node, -1);
     }
 
-    public void add(INode node, int depth) throws ModelException {
+    public void add(INode node, int index) throws ModelException {
     	if (node instanceof Constant)
-    	    addConstant((Constant) node, depth);
+    	    addConstant((Constant) node, index);
     	else throw new UnsupportedElementException(this, (IElement) node);
     }
 

@@ -59,7 +59,7 @@ public class ContentImpl extends UIMLElementImpl implements Content {
         else throw new UnsupportedElementException(this, (IElement) node);
     }
 
-    public void add(INode node, int depth) throws ModelException {
+    public void add(INode node, int index) throws ModelException {
         add(node);
     }
 

@@ -40,10 +40,10 @@ implements D_Class
   {
     try
     {
-      D_ClassImpl newD_ClassImpl = (D_ClassImpl)super.cloneNode(deep);
+      D_ClassImpl copy = (D_ClassImpl)super.cloneNode(deep);
       // records this node as a dependant with the key chain of the current thread
       ((IKeyChain)Thread.currentThread()).addDependants(this);
-      return newD_ClassImpl;
+      return copy;
     }
     catch (ModelException ex)
     {

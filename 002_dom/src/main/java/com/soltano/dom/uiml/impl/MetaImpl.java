@@ -69,10 +69,10 @@ public class MetaImpl extends UIMLElementImpl implements Meta {
      *            the value to set the content to
      *
      */
-    public void setContent(final String name) throws ModelException {
+    public void setContent(final String content) throws ModelException {
         String oldValue = getContent();
-        setAttribute("content", name);
-        forwardMetaEvent(oldValue, name);
+        setAttribute("content", content);
+        forwardMetaEvent(oldValue, content);
     }
 
     /**

@@ -340,7 +340,7 @@ public class PartImpl extends UIMLElementImpl implements Part
 	    UIMLElement root = (UIMLElement)getRootElement();
 	    if (root instanceof Interface) {
                 Interface intrface = (Interface)root;
-                behavior = ((Interface)root).getActiveBehavior();
+                behavior = intrface.getActiveBehavior();
                 if (behavior == null && create) {
                     behavior = (Behavior)getDocument().generateElement(Behavior.class);
                     intrface.addBehavior(behavior);                    

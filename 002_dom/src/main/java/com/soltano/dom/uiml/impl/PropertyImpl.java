@@ -463,7 +463,7 @@ public class PropertyImpl
 			// Remove any target properties with the same name and part class
 			String name = getName();
 			if(isStylistic() && !CommonUtils.isEmpty(name))
-				removePropertyForPartClass(getName(), partClass);
+				removePropertyForPartClass(name, partClass);
 			
 			setAttribute("part-class", partClass);
 		}
@@ -602,10 +602,10 @@ public class PropertyImpl
 		for(int i = 0; i < affectedParts.size(); i++)
 		{
 			Part part = affectedParts.get(i);
-			String property = getName();
+			String propertyName = getName();
 			
 			if(part != null)
-				part.firePropertyChange(property, oldValue, newValue, isPartClass);
+				part.firePropertyChange(propertyName, oldValue, newValue, isPartClass);
 		}
 	}
 	

@@ -40,10 +40,10 @@ public class RestructureImpl
 		return getAttribute("where-part");
 	}
 
-	public void setWherePart(final String where)
+	public void setWherePart(final String wherePart)
 		throws ModelException  
 	{
-		setAttribute("where-part", where);
+		setAttribute("where-part", wherePart);
 	}
 	
 	public String getAtPart()
@@ -52,10 +52,10 @@ public class RestructureImpl
 		return getAttribute("at-part");
 	}
 	
-	public void setAtPart(final String where)
+	public void setAtPart(final String atPart)
 		throws ModelException 
 	{
-		setAttribute("at-part", where);
+		setAttribute("at-part", atPart);
 	}
 
 	public Template getTemplate()

@@ -150,10 +150,10 @@ public class ScopeImpl extends UIMLElementImpl implements Scope
 
 		while( iterator.hasNext() )
 		{
-			Participant thisPart = iterator.next();
-			if( thisPart.getLocalID().equalsIgnoreCase( ownerID ) )
+			Participant participant = iterator.next();
+			if( participant.getLocalID().equalsIgnoreCase( ownerID ) )
 			{
-				result = thisPart;
+				result = participant;
 				break;
 			}
 		}

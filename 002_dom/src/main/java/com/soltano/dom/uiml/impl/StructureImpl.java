@@ -75,9 +75,9 @@ public class StructureImpl extends UIMLElementImpl implements Structure
 		{
 			Part currentPart = currentParts.next();
 
-			String str = currentPart.getPartClass();
-			if( str != null )
-				if( partClass.equals( str ) )
+			String currentPartClass = currentPart.getPartClass();
+			if( currentPartClass != null )
+				if( partClass.equals( currentPartClass ) )
 				{
 					result.add( currentPart );
 				}

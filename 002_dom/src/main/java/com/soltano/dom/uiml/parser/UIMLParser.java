@@ -25,9 +25,9 @@ public class UIMLParser extends AbstractParser implements IParser {
 	/**
 	 * Parses a pathname (i.e. relative or absolute file name).
 	 */
-	public UIMLDocument parse(String doc, IResolver resolv, IProject proj)
+	public UIMLDocument parse(String uri, IResolver resolv, IProject proj)
 			throws ModelException {
-		return (UIMLDocument) super.parse(doc, resolv, proj);
+		return (UIMLDocument) super.parse(uri, resolv, proj);
 	}
 
 	/**

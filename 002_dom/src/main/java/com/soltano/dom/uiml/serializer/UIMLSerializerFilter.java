@@ -72,7 +72,7 @@ public class UIMLSerializerFilter implements LSSerializerFilter {
 	}
 
 	public int getWhatToShow() {
-		return -1;
+		return SHOW_ALL;
 	}
 
 }

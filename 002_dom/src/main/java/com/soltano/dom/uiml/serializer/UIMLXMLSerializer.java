@@ -85,8 +85,7 @@ public class UIMLXMLSerializer implements ISerializer {
 					serializer.write((Node) uimlNode, output);
 				}
 			}
-			String saveTree = serializer.writeToString((Node) uimlNode);
-			return saveTree;
+			return serializer.writeToString((Node) uimlNode);
 		} catch (IOException e) {
 			throw new ModelException(e);
 		}
@@ -112,7 +111,7 @@ public class UIMLXMLSerializer implements ISerializer {
 					.newTransformer();
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			transformer.setOutputProperty(OutputKeys.METHOD, "xml");
-			transformer.setOutputProperty(OutputKeys.ENCODING, "WINDOWS-1252");
+			transformer.setOutputProperty(OutputKeys.ENCODING, AbstractParser.ENCODING_WINDOWS);
 			transformer.transform(source, result);
 		} catch (Exception e) {
 			throw new ModelException(e);

@@ -42,18 +42,18 @@ public class ConflictManager {
 	/**
 	 * Runs every registered evaluator and merges their results.
 	 * 
-	 * @param xSubtree
-	 * @param muSubtree
+	 * @param preferredSubtree
+	 * @param referenceSubtree
 	 * @param scope
-	 * @return Map of conflicting elements matched as xSubtree --> muSubTree 
+	 * @return Map of conflicting elements matched as preferredSubtree --> referenceSubtree 
 	 * @throws ModelException
 	 */
-	public Map<UIMLElement, UIMLElement> getConflicts(UIMLElement xSubtree,
-			UIMLElement muSubtree, Scope scope) throws ModelException {
+	public Map<UIMLElement, UIMLElement> getConflicts(UIMLElement preferredSubtree,
+			UIMLElement referenceSubtree, Scope scope) throws ModelException {
 		Map conflictData = new HashMap<UIMLElement, UIMLElement>();
 
 		for (ConflictEvaluator eval : evaluators) {
-			conflictData.putAll(eval.evaluate(xSubtree, muSubtree, scope));
+			conflictData.putAll(eval.evaluate(preferredSubtree, referenceSubtree, scope));
 		}
 
 		return conflictData;

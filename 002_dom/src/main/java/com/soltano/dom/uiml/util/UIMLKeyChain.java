@@ -198,10 +198,10 @@ public class UIMLKeyChain extends AbstractKeyChain {
 	 * 
 	 * @return style Not null garanteed
 	 */
-	public Style getStyle(Interface uiml) throws ModelException {
-		Style style = uiml.getActiveStyle();
+	public Style getStyle(Interface interFace) throws ModelException {
+		Style style = interFace.getActiveStyle();
 		if (style == null) {
-			style = UIMLElementFactory.createStyle(uiml);
+			style = UIMLElementFactory.createStyle(interFace);
 		}
 
 		return style;
@@ -212,10 +212,10 @@ public class UIMLKeyChain extends AbstractKeyChain {
 	 * 
 	 * @return behavior Not null garanteed
 	 */
-	public Behavior getBehavior(Interface uiml) throws ModelException {
-		Behavior behavior = uiml.getActiveBehavior();
+	public Behavior getBehavior(Interface interFace) throws ModelException {
+		Behavior behavior = interFace.getActiveBehavior();
 		if (behavior == null) {
-			behavior = UIMLElementFactory.createBehavior(uiml);
+			behavior = UIMLElementFactory.createBehavior(interFace);
 		}
 
 		return behavior;

@@ -8,11 +8,11 @@ import com.soltano.dom.uiml.UIMLElement;
 public class IdentifierConflictRule extends ConflictRule<IElement> {
 
 	@Override
-	public boolean conflicts(IElement preferedElement, UIMLElement referenceElement, Scope scope) throws ModelException {
+	public boolean conflicts(IElement preferredElement, UIMLElement referenceElement, Scope scope) throws ModelException {
 		boolean isConflicting = false;
-		if (preferedElement.getClass().equals(referenceElement.getClass())) {
+		if (preferredElement.getClass().equals(referenceElement.getClass())) {
 			// Elements must be of same type and have an identical Identifier.
-			isConflicting = preferedElement.getId().equals(referenceElement.getId());
+			isConflicting = preferredElement.getId().equals(referenceElement.getId());
 		}
 		return isConflicting;
 	}

@@ -8,12 +8,12 @@ import com.soltano.dom.uiml.UIMLElement;
 public class PropertyConflictRule extends ConflictRule<Property> {
 
 	@Override
-	public boolean conflicts(Property preferedElement, UIMLElement referenceElement, Scope scope) throws ModelException {
+	public boolean conflicts(Property preferredElement, UIMLElement referenceElement, Scope scope) throws ModelException {
 		boolean isConflicting = false;
 		// Properties must be of same type and have the same name.
 		if (referenceElement instanceof Property) {
 			String reference = ( (Property) referenceElement).getName();
-			isConflicting = preferedElement.getName().equals(reference);
+			isConflicting = preferredElement.getName().equals(reference);
 		}
 		return isConflicting;
 	}
