@@ -91,7 +91,7 @@ public interface Behavior extends UIMLElement {
 	/**
 	 * Returns the event with the given name
 	 */
-	public Event getEvent(String Name);
+	public Event getEvent(String name);
 
 	/**
 	 * Returns a list of all events that are defined within the current

@@ -32,12 +32,12 @@ public interface Condition extends UIMLElement {
 	 * Gets a list of parts in the condition which can trigger rules This
 	 * method can only be called if the condition's behavior is already set.
 	 * 
-	 * @param eParent
+	 * @param scope
 	 *            The element from wich the search is started. fill in
 	 *            condition.conditional then behavior will be searched for
 	 *            conditional
 	 */
-	public List<Part> getTriggeringParts(UIMLElement eParent) throws ModelException;
+	public List<Part> getTriggeringParts(UIMLElement scope) throws ModelException;
 
 	/**
 	 * Gets a list of part names in the condition which can trigger rules

@@ -28,17 +28,17 @@ public interface Resolution extends UIMLElement {
 	/**
 	 * Register an import within this scope.
 	 * 
-	 * @param original
+	 * @param element
 	 *            The imported element
-	 * @param sourceId
-	 *            The id used in the document
-	 * @param instanceId
+	 * @param origin
+	 *            The source the element was imported from
+	 * @param instanceID
 	 *            The instance id
-	 * @param resource
-	 *            The imported resource
+	 * @param originalID
+	 *            The id of the element in its source
 	 */
-	public void registerImport(UIMLElement original, String sourceId,
-			String instanceId, String resource) throws ModelException;
+	public void registerImport(UIMLElement element, String origin,
+			String instanceID, String originalID) throws ModelException;
 
 	/**
 	 * Retrieves the scopes in this resolution.

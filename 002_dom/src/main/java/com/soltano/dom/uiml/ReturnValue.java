@@ -13,7 +13,7 @@ public interface ReturnValue extends UIMLElement {
 	 */
 	public java.lang.String getPartName();
 
-	public void setPartName(java.lang.String partValue) throws UIMLException;
+	public void setPartName(java.lang.String partName) throws UIMLException;
 
 	/**
 	 * @return The value of the &lt;return-value&gt; element.

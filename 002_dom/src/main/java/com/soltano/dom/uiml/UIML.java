@@ -202,13 +202,13 @@ public interface UIML extends UIMLElement {
 	public java.util.List<Data> getDatas();
 
 	/**
-	 * Retrieves the data entity at index 'lix' if it exists in this UIML.
+	 * Retrieves the data entity at index 'index' if it exists in this UIML.
 	 * 
-	 * @param lix
+	 * @param index
 	 *            The index
 	 * @return The data entity or {@code null}
 	 */
-	public Data getData(int lix);
+	public Data getData(int index);
 
 	/**
 	 * Adds a data entity.

@@ -49,11 +49,11 @@ public class ModelImpl extends UIMLElementImpl implements Model, NodeChangeListe
 	 * Constructor for subtypes.
 	 *
 	 * @param uimlDoc the document that this is a child of
-	 * @param type the type
+	 * @param tagName the tag name
 	 * @throws ModelException {@link com.soltano.dom.exception.ModelException}
 	 */
-	public ModelImpl(final UIMLDocumentImpl uimlDoc, final String type) throws ModelException {
-		super(uimlDoc,type);
+	public ModelImpl(final UIMLDocumentImpl uimlDoc, final String tagName) throws ModelException {
+		super(uimlDoc,tagName);
 	}
 
 	// Node methods

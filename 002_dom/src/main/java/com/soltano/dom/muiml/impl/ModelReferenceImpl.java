@@ -22,11 +22,11 @@ public class ModelReferenceImpl extends TaskModelImpl implements ModelReference 
 	 * Constructor.
 	 *
 	 * @param uimlDoc the uiml document that this is a child of.
-	 * @param type the type
+	 * @param tagName the tag name
 	 * @throws ModelException  {@link com.soltano.dom.exception.ModelException}
 	 */
-	public ModelReferenceImpl(final UIMLDocumentImpl uimlDoc, final String type) throws ModelException {
-		super(uimlDoc, type);
+	public ModelReferenceImpl(final UIMLDocumentImpl uimlDoc, final String tagName) throws ModelException {
+		super(uimlDoc, tagName);
 	}
 	
 	/**
