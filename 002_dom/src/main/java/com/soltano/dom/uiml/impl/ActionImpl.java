@@ -26,9 +26,9 @@ public class ActionImpl extends UIMLElementImpl implements Action
 {
     private static final long serialVersionUID = 8219498695636961314L;
 
-    public ActionImpl(UIMLDocumentImpl document, String id) throws ModelException
+    public ActionImpl(UIMLDocumentImpl document, String tagName) throws ModelException
     {
-        super(document, id);
+        super(document, tagName);
     }
 
     @Override

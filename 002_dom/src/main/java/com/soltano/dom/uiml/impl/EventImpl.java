@@ -25,14 +25,14 @@ public class EventImpl extends UIMLElementImpl implements Event {
      *
      * @param doc
      *            instancing document
-     * @param id
-     *            unique identifying string
+     * @param tagName
+     *            tag name of this element
      * @throws ModelException
      */
-    public EventImpl(final UIMLDocumentImpl doc, final String id)
+    public EventImpl(final UIMLDocumentImpl doc, final String tagName)
             throws ModelException {
 
-        super(doc, id);
+        super(doc, tagName);
     }
 
     public String getName() {

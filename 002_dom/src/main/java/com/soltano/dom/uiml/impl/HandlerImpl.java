@@ -25,14 +25,14 @@ public class HandlerImpl extends UIMLElementImpl implements Handler {
      *
      * @param doc
      *            instancing document
-     * @param id
-     *            unique identifying string
+     * @param tagName
+     *            tag name of this element
      * @throws ModelException
      */
-    public HandlerImpl(final UIMLDocumentImpl doc, final String id)
+    public HandlerImpl(final UIMLDocumentImpl doc, final String tagName)
             throws ModelException {
 
-        super(doc, id);
+        super(doc, tagName);
     }
 
     public String getName() {

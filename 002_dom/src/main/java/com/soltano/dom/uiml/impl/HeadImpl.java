@@ -25,14 +25,14 @@ public class HeadImpl extends UIMLElementImpl implements Head {
      *
      * @param doc
      *            instancing document
-     * @param id
-     *            unique identifying string
+     * @param tagName
+     *            tag name of this element
      * @throws ModelException
      */
-    public HeadImpl(final UIMLDocumentImpl doc, final String id)
+    public HeadImpl(final UIMLDocumentImpl doc, final String tagName)
             throws ModelException {
 
-        super(doc, id);
+        super(doc, tagName);
     }
 
     /**

@@ -27,18 +27,18 @@ public class InterfaceImpl extends UIMLElementImpl implements Interface {
     private static final long serialVersionUID = 2449894520488959802L;
 
     /**
-     * Instance a <code>Interface</code> with the given document and unique id.
+     * Instance a <code>Interface</code> with the given document and tag name.
      *
      * @param doc
      *            instancing document
-     * @param id
-     *            unique identifying string
+     * @param tagName
+     *            tag name of this element
      * @throws ModelException
      */
-    public InterfaceImpl(final UIMLDocumentImpl doc, final String id)
+    public InterfaceImpl(final UIMLDocumentImpl doc, final String tagName)
             throws ModelException {
 
-        super(doc, id);
+        super(doc, tagName);
     }
 
     /**

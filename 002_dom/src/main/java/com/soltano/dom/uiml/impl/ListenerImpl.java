@@ -22,14 +22,14 @@ public class ListenerImpl extends UIMLElementImpl implements Listener {
      *
      * @param doc
      *            instancing document
-     * @param id
-     *            unique identifying string
+     * @param tagName
+     *            tag name of this element
      * @throws ModelException
      */
-    public ListenerImpl(final UIMLDocumentImpl doc, final String id)
+    public ListenerImpl(final UIMLDocumentImpl doc, final String tagName)
             throws ModelException {
 
-        super(doc, id);
+        super(doc, tagName);
     }
 
     /**

@@ -23,17 +23,17 @@ public class LogicImpl extends UIMLElementImpl implements Logic {
     private static final long serialVersionUID = 6337610404629397468L;
 
     /**
-     * Instance a <code>LogicImpl</code> with the given document and unique id.
+     * Instance a <code>LogicImpl</code> with the given document and tag name.
      *
      * @param doc
      *            instancing document
-     * @param id
-     *            unique identifying string
+     * @param tagName
+     *            tag name of this element
      * @throws ModelException
      */
-    public LogicImpl(final UIMLDocumentImpl doc, final String id)
+    public LogicImpl(final UIMLDocumentImpl doc, final String tagName)
             throws ModelException {
-        super(doc, id);
+        super(doc, tagName);
     }
 
     /**

@@ -19,18 +19,18 @@ public class MetaImpl extends UIMLElementImpl implements Meta {
     private static final long serialVersionUID = 860278473501048262L;
 
     /**
-     * Instance a <code>MetaImpl</code> with the given document and unique id.
+     * Instance a <code>MetaImpl</code> with the given document and tag name.
      *
      * @param doc
      *            instancing document
-     * @param id
-     *            unique identifying string
+     * @param tagName
+     *            tag name of this element
      * @throws ModelException
      */
-    public MetaImpl(final UIMLDocumentImpl doc, final String id)
+    public MetaImpl(final UIMLDocumentImpl doc, final String tagName)
             throws ModelException {
 
-        super(doc, id);
+        super(doc, tagName);
     }
 
     /**

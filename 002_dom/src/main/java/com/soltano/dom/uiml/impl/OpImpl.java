@@ -30,14 +30,14 @@ public class OpImpl extends UIMLElementImpl implements Op {
 
     
     /**
-     * Instance a <code>OpImpl</code> with the given document and unique id.
+     * Instance a <code>OpImpl</code> with the given document and tag name.
      *
      * @param doc instancing document
-     * @param id unique identifying string
+     * @param tagName tag name of this element
      * @throws ModelException
      */
-    public OpImpl(UIMLDocumentImpl doc, String id) throws ModelException {
-        super(doc, id);
+    public OpImpl(UIMLDocumentImpl doc, String tagName) throws ModelException {
+        super(doc, tagName);
     }
 
     /**

@@ -30,13 +30,13 @@ public class PeersImpl extends UIMLElementImpl implements Peers
 	 * 
 	 * @param document
 	 *            The document to add this element to
-	 * @param id
-	 *            The id to set on this element
+	 * @param tagName
+	 *            The tag name of this element
 	 * @throws ModelException 
 	 */
-	public PeersImpl(UIMLDocumentImpl document, String id) throws ModelException
+	public PeersImpl(UIMLDocumentImpl document, String tagName) throws ModelException
 	{
-		super(document, id);
+		super(document, tagName);
 	}
 
 	/**

@@ -28,12 +28,12 @@ public class PresentationImpl extends UIMLElementImpl implements Presentation
 	 * specified id
 	 * 
 	 * @param document The document to add this element to
-	 * @param id The id to set on this element
+	 * @param tagName The tag name of this element
 	 * @throws ModelException 
 	 */
-	public PresentationImpl(UIMLDocumentImpl document, String id) throws ModelException
+	public PresentationImpl(UIMLDocumentImpl document, String tagName) throws ModelException
 	{
-		super(document, id);
+		super(document, tagName);
 	}
 
 	/**

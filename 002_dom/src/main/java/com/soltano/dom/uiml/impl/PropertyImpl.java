@@ -40,10 +40,10 @@ public class PropertyImpl
 {
 	private static final long serialVersionUID = -4387699870439637774L;
 	
-	public PropertyImpl(final UIMLDocumentImpl document, final String id)
+	public PropertyImpl(final UIMLDocumentImpl document, final String tagName)
 		throws ModelException
 	{
-		super(document, id);
+		super(document, tagName);
 		
 		setSeparate(true);
 	}

@@ -14,10 +14,10 @@ public class ReferenceImpl
 {
 	private static final long	serialVersionUID	= -3650918832343559539L;
 	
-	public ReferenceImpl(final UIMLDocumentImpl document, final String id)
+	public ReferenceImpl(final UIMLDocumentImpl document, final String tagName)
 		throws ModelException
 	{
-		super(document, id);
+		super(document, tagName);
 	}
 	
 	public String getConstantName()

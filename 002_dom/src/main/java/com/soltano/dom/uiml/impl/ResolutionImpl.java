@@ -22,10 +22,10 @@ public class ResolutionImpl
 {
 	private static final long	serialVersionUID	= -6462171096077795528L;
 	
-	public ResolutionImpl(final UIMLDocumentImpl document, final String id)
+	public ResolutionImpl(final UIMLDocumentImpl document, final String tagName)
 		throws ModelException
 	{
-		super(document, id);
+		super(document, tagName);
 	}
 
 	/* returns The local IDs of the registered sources, separated by ";" */

@@ -17,10 +17,10 @@ public class RestructureImpl
 {
 	private static final long	serialVersionUID	= 7814714653864657191L;
 	
-	public RestructureImpl(final UIMLDocumentImpl document, final String id)
+	public RestructureImpl(final UIMLDocumentImpl document, final String tagName)
 		throws ModelException
 	{
-		super(document, id);
+		super(document, tagName);
 	}
 
 	public String getWhere()

@@ -7,6 +7,7 @@ import com.soltano.dom.exception.ModelException;
 import com.soltano.dom.exception.NullAddException;
 import com.soltano.dom.exception.UnsupportedElementException;
 import com.soltano.dom.impl.DocumentImpl;
+import com.soltano.dom.parser.AbstractParser;
 import com.soltano.dom.xscenario.XScenario;
 import com.soltano.dom.xscenario.XScenarioDocument;
 import com.soltano.dom.xscenario.XScenarioElement;
@@ -15,7 +16,6 @@ import com.soltano.dom.xscenario.event.XScenarioEventManager;
 import com.soltano.dom.xscenario.exception.XScenarioException;
 import com.soltano.dom.xscenario.serializer.XScenarioXMLSerializer;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
@@ -39,8 +39,6 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
 	public static Hashtable<String, Class<?>> _elementTypesXScenario;
 	private static final Class<?>[] _elemClassSigXScenario = new Class[] {XScenarioDocumentImpl.class, String.class};
 	
-	private static final String queryFileExtension = "xqy";
-
 	static 
 	{
 		populateElementTypes();
@@ -98,8 +96,8 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
         
         try 
         {
-            String Tmp_str = "com.soltano.dom.xscenario.impl" + "." + className;
-            type = ObjectFactory.findProviderClass(Tmp_str, XScenarioDocumentImpl.class.getClassLoader(), true);
+            String qualifiedClassName = "com.soltano.dom.xscenario.impl" + "." + className;
+            type = ObjectFactory.findProviderClass(qualifiedClassName, XScenarioDocumentImpl.class.getClassLoader(), true);
             
             _elementTypesXScenario.put(tagName, type);
         } 
@@ -122,7 +120,7 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
 		XScenario xscenario = null;
 		
 		if(!scenarios.isEmpty())
-			xscenario = (XScenario)scenarios.get(0);
+			xscenario = scenarios.get(0);
 		
 		return xscenario;
 	}
@@ -247,8 +245,7 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
 			try 
 			{
 				Constructor<? extends XScenarioElementImpl> c = elemClass.getConstructor(_elemClassSigXScenario);
-				XScenarioElementImpl x = c.newInstance(this, tag);      
-				return x;
+				return c.newInstance(this, tag);
 			}
 			catch(Exception exc) 
 			{
@@ -280,12 +277,12 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
 	
 	public String toString()
 	{
-		final XScenarioXMLSerializer XMLSerializer = new XScenarioXMLSerializer();
+		final XScenarioXMLSerializer serializer = new XScenarioXMLSerializer();
 		String retval = super.toString();
 
 		try
 		{
-			retval = (String)XMLSerializer.serialize(this);
+			retval = (String)serializer.serialize(this);
 		}
 		catch (ModelException e)
 		{
@@ -303,18 +300,14 @@ public class XScenarioDocumentImpl extends DocumentImpl implements XScenarioDocu
 		
 		try
 		{
-			URL queryURL = Platform.getBundle("com.soltano.dom.xscenario").getEntry("/xqueries/" + fileName + "." + queryFileExtension);
+			URL queryURL = Platform.getBundle("com.soltano.dom.xscenario").getEntry("/xqueries/" + fileName + "." + QUERY_FILE_EXTENSION);
 			
 			if(queryURL != null)
 			{
 				is = queryURL.openStream();
-				query = staticQueryContext.compileQuery((InputStream)is, "UTF-8");
+				query = staticQueryContext.compileQuery(is, AbstractParser.ENCODING_UTF_8);
 			}
 		} 
-		catch (FileNotFoundException e)
-		{
-			e.printStackTrace();
-		}
 		catch (XPathException e)
 		{
 			e.printStackTrace();

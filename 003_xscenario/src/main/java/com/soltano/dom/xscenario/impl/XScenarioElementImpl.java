@@ -211,7 +211,7 @@ public abstract class XScenarioElementImpl extends ElementImpl implements XScena
 	
 	public void fireEvent(DOMEvent e, Class<? extends EventListener> clazz)
 	{
-		((XScenarioDocument)getDocument()).getEventManager().fireEvent(e, clazz);
+		getDocument().getEventManager().fireEvent(e, clazz);
 	}	
 	
 	public void fireRemove(IElement child)
@@ -326,7 +326,7 @@ public abstract class XScenarioElementImpl extends ElementImpl implements XScena
 
 	public void compressSource(String source) throws ModelException {}
 
-	public void expandSource(boolean silent, boolean reveal, boolean compress, IResolver resolver) throws ModelException {}
+	public void expandSource(boolean forceExpand, boolean recursive, boolean expand, IResolver resolver) throws ModelException {}
 
 	public String getExport() {return null;}
 
@@ -389,12 +389,12 @@ public abstract class XScenarioElementImpl extends ElementImpl implements XScena
 	
 	public String toString()
 	{
-		final XScenarioXMLSerializer XMLSerializer = new XScenarioXMLSerializer();
+		final XScenarioXMLSerializer serializer = new XScenarioXMLSerializer();
 		String retval = super.toString();
 
 		try
 		{
-			retval = (String)XMLSerializer.serialize(this);
+			retval = (String)serializer.serialize(this);
 		}
 		catch (ModelException e)
 		{

@@ -46,12 +46,12 @@ public class XScenarioXMLSerializer implements ISerializer {
         /*
          * Create a JAXP Result.
          */
-        StringWriter parent = new StringWriter();
-        StreamResult result = new StreamResult(parent);
+        StringWriter writer = new StringWriter();
+        StreamResult result = new StreamResult(writer);
 
         doTransform(source, result);
 
-        return parent.toString();
+        return writer.toString();
     }
 
     public Object serialize(IDocument document, String path)
@@ -68,12 +68,12 @@ public class XScenarioXMLSerializer implements ISerializer {
         /*
          * Create a JAXP Result.
          */
-        StringWriter parent = new StringWriter();
-        StreamResult result = new StreamResult(parent);
+        StringWriter writer = new StringWriter();
+        StreamResult result = new StreamResult(writer);
 
         doTransform(source, result);
 
-        return parent.toString();
+        return writer.toString();
     }
 
     public Object serialize(IElement element, String path)
@@ -109,10 +109,7 @@ public class XScenarioXMLSerializer implements ISerializer {
                     serializer.write((Node) node, output);
                 }
             }
-            String resource = serializer.writeToString((Node) node);
-
-            //Return the resource.
-            return resource;
+            return serializer.writeToString((Node) node);
         } catch (IOException e) {
             throw new ModelException(e);
         }
@@ -155,7 +152,7 @@ public class XScenarioXMLSerializer implements ISerializer {
              */
             xformer.setOutputProperty(OutputKeys.INDENT, "yes");
             xformer.setOutputProperty(OutputKeys.METHOD, "xml");
-            xformer.setOutputProperty(OutputKeys.ENCODING, "WINDOWS-1252");
+            xformer.setOutputProperty(OutputKeys.ENCODING, AbstractParser.ENCODING_WINDOWS);
 
             /*
              * Transform the XML to the output.

@@ -38,14 +38,14 @@ public class XScenarioKeyChain extends AbstractKeyChain {
         if (element instanceof TaskRef) {
             TaskRef taskRef = (TaskRef) element;
             String taskName = taskRef.getName();
-            IDocument document = (IDocument) taskRef.getDocument();
+            IDocument document = taskRef.getDocument();
 
             /*
              * If the reference points to a task, then add the task to be copied.
              */
-            IElement element2 = document.getElement(taskName);
-            if (element2 instanceof Task) {
-                Task task = (Task) element2;
+            IElement referred = document.getElement(taskName);
+            if (referred instanceof Task) {
+                Task task = (Task) referred;
 
                 results.add(task);
             }
@@ -58,9 +58,9 @@ public class XScenarioKeyChain extends AbstractKeyChain {
             throws ModelException {
         Scenario scenario = (Scenario) element.getRootElement();
 
-        for (IElement element2 : elements) {
-            if (element2 instanceof Task) {
-                Task task = (Task) element2;
+        for (IElement dependant : elements) {
+            if (dependant instanceof Task) {
+                Task task = (Task) dependant;
 
                 scenario.getTasks().addTask(task);
             }
