@@ -18,9 +18,9 @@ public class AggregateImpl extends XScenarioElementImpl implements Aggregate {
 
 	private static final long serialVersionUID = -309200391909131250L;
 
-	public AggregateImpl(XScenarioDocumentImpl ownerDocument, String prefix)
+	public AggregateImpl(XScenarioDocumentImpl ownerDocument, String tagName)
 		throws ModelException {
-		super(ownerDocument, prefix);
+		super(ownerDocument, tagName);
 	}
 
 	public void add(INode child) throws ModelException {

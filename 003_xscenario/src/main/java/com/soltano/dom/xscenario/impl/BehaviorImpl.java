@@ -15,9 +15,9 @@ public class BehaviorImpl extends XScenarioElementImpl implements Behavior {
 
 	private static final long serialVersionUID = 362641308486931554L;
 
-	public BehaviorImpl(XScenarioDocumentImpl ownerDocument, String prefix)
+	public BehaviorImpl(XScenarioDocumentImpl ownerDocument, String tagName)
 		throws ModelException {
-		super(ownerDocument, prefix);
+		super(ownerDocument, tagName);
 	}
 
 	public void add(INode child) throws ModelException {

@@ -16,9 +16,9 @@ public class DTraitImpl extends XScenarioElementImpl implements DTrait {
 
 	private static final long serialVersionUID = -7509248709007943801L;
 
-	public DTraitImpl(XScenarioDocumentImpl ownerDocument, String prefix)
+	public DTraitImpl(XScenarioDocumentImpl ownerDocument, String tagName)
 		throws ModelException {
-		super(ownerDocument, prefix);
+		super(ownerDocument, tagName);
 	}
 
 	public void add(INode child) throws ModelException {

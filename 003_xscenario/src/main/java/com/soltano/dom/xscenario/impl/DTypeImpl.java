@@ -15,9 +15,9 @@ public class DTypeImpl extends XScenarioElementImpl implements DType {
 
 	private static final long serialVersionUID = 8747002428996880061L;
 
-	public DTypeImpl(XScenarioDocumentImpl ownerDocument, String prefix)
+	public DTypeImpl(XScenarioDocumentImpl ownerDocument, String tagName)
 		throws ModelException {
-		super(ownerDocument, prefix);
+		super(ownerDocument, tagName);
 	}
 
 	public void add(INode child) throws ModelException {

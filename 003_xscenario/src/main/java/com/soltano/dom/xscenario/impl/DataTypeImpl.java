@@ -13,9 +13,9 @@ public class DataTypeImpl extends XScenarioElementImpl implements DataType {
 
 	private static final long serialVersionUID = 8047851402306374179L;
 
-	public DataTypeImpl(XScenarioDocumentImpl ownerDocument, String prefix)
+	public DataTypeImpl(XScenarioDocumentImpl ownerDocument, String tagName)
 		throws ModelException {
-		super(ownerDocument, prefix);
+		super(ownerDocument, tagName);
 	}
 
 	public void add(INode child) throws ModelException {

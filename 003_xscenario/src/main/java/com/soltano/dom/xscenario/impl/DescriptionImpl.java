@@ -14,9 +14,9 @@ public class DescriptionImpl extends XScenarioElementImpl
 
 	private static final long serialVersionUID = -2692500775441889071L;
 
-	public DescriptionImpl(XScenarioDocumentImpl ownerDocument, String prefix)
+	public DescriptionImpl(XScenarioDocumentImpl ownerDocument, String tagName)
 		throws ModelException {
-		super(ownerDocument, prefix);
+		super(ownerDocument, tagName);
 	}
 
 	public void add(INode child) throws ModelException {

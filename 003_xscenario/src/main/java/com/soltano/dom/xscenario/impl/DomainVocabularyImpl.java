@@ -21,9 +21,9 @@ public class DomainVocabularyImpl extends XScenarioElementImpl
 
     private static final long serialVersionUID = 6944678301148933042L;
 
-    public DomainVocabularyImpl(XScenarioDocumentImpl document, String id)
+    public DomainVocabularyImpl(XScenarioDocumentImpl document, String tagName)
         throws ModelException {
-        super(document, id);
+        super(document, tagName);
     }
 
     @Override

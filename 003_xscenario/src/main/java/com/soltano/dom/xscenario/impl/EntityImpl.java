@@ -20,9 +20,9 @@ public class EntityImpl extends XScenarioElementImpl implements Entity {
 
     private static final long serialVersionUID = -913147794686051655L;
 
-    public EntityImpl(XScenarioDocumentImpl document, String id)
+    public EntityImpl(XScenarioDocumentImpl document, String tagName)
         throws ModelException {
-        super(document, id);
+        super(document, tagName);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class EnvironmentImpl extends XScenarioElementImpl
 
     private static final long serialVersionUID = 4360450604133686702L;
 
-    public EnvironmentImpl(XScenarioDocumentImpl document, String id)
+    public EnvironmentImpl(XScenarioDocumentImpl document, String tagName)
         throws ModelException {
-        super(document, id);
+        super(document, tagName);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class FrameOfReferenceImpl extends XScenarioElementImpl
 
     private static final long serialVersionUID = -7418026846922791575L;
 
-    public FrameOfReferenceImpl(XScenarioDocumentImpl document, String id)
+    public FrameOfReferenceImpl(XScenarioDocumentImpl document, String tagName)
         throws ModelException {
-        super(document, id);
+        super(document, tagName);
     }
 
     /**

@@ -17,9 +17,9 @@ public class ObjectsImpl extends XScenarioElementImpl implements Objects {
 
     private static final long serialVersionUID = -8499013687464016791L;
 
-    public ObjectsImpl(XScenarioDocumentImpl document, String id)
+    public ObjectsImpl(XScenarioDocumentImpl document, String tagName)
         throws ModelException {
-        super(document, id);
+        super(document, tagName);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class OverlayImpl extends XScenarioElementImpl implements Overlay {
 
     private static final long serialVersionUID = 1327536534109542917L;
 
-    public OverlayImpl(XScenarioDocumentImpl document, String id)
+    public OverlayImpl(XScenarioDocumentImpl document, String tagName)
         throws ModelException {
-        super(document, id);
+        super(document, tagName);
     }
 
     @Override

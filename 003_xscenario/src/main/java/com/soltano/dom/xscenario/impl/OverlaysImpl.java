@@ -18,9 +18,9 @@ public class OverlaysImpl extends XScenarioElementImpl implements Overlays {
 
     private static final long serialVersionUID = -5585486194685847562L;
 
-    public OverlaysImpl(XScenarioDocumentImpl document, String id)
+    public OverlaysImpl(XScenarioDocumentImpl document, String tagName)
         throws ModelException {
-        super(document, id);
+        super(document, tagName);
     }
 
     @Override

@@ -22,12 +22,12 @@ public class TargetElementImpl extends XScenarioElementImpl implements TargetEle
 
 	/**
 	 * Constructor.
-	 * @param d The XScenarioDocumentImpl to which this element is associated.
-	 * @param n The name of the element. 
+	 * @param document The XScenarioDocumentImpl to which this element is associated.
+	 * @param tagName The name of the element. 
 	 * @throws ModelException Thrown if an error occurs while creating the new element.
 	 */
-	public TargetElementImpl(XScenarioDocumentImpl d, String n) throws ModelException {
-		super(d, n);
+	public TargetElementImpl(XScenarioDocumentImpl document, String tagName) throws ModelException {
+		super(document, tagName);
 	}
 
 	/**

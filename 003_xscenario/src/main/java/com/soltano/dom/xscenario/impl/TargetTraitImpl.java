@@ -17,12 +17,12 @@ public class TargetTraitImpl extends XScenarioElementImpl implements TargetTrait
 
 	/**
 	 * Constructor.
-	 * @param d XScenarioDocumentImpl that this TargetTrait is associated with.
-	 * @param n Name of this TargetTrait. 
+	 * @param document XScenarioDocumentImpl that this TargetTrait is associated with.
+	 * @param tagName Name of this TargetTrait. 
 	 * @exception ModelException Thrown if an error occurs while creating the new TargetTrait.
 	 */
-	public TargetTraitImpl(XScenarioDocumentImpl d, String n) throws ModelException {
-		super(d, n);
+	public TargetTraitImpl(XScenarioDocumentImpl document, String tagName) throws ModelException {
+		super(document, tagName);
 	}
 	
 	/**

@@ -27,12 +27,12 @@ public class TaskImpl extends XScenarioElementImpl implements Task {
 
 	/**
 	 * Constructor.
-	 * @param d The XScenarioDocumentImpl to which this TaskImpl will be associated.
-	 * @param n The name of the element. 
+	 * @param document The XScenarioDocumentImpl to which this TaskImpl will be associated.
+	 * @param tagName The name of the element. 
 	 * @throws ModelException Thrown if an error occurs while creating the new element.
 	 */
-	public TaskImpl(XScenarioDocumentImpl d, String n) throws ModelException {
-		super(d, n);
+	public TaskImpl(XScenarioDocumentImpl document, String tagName) throws ModelException {
+		super(document, tagName);
 	}
 
 	/**

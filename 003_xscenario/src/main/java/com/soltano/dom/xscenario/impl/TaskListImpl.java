@@ -22,12 +22,12 @@ public class TaskListImpl extends XScenarioElementImpl implements TaskList {
 
 	/**
 	 * Constructor.
-	 * @param d XScenarioDocumentImpl that this TaskList is associated with.
-	 * @param n Name of this TaskList. 
+	 * @param document XScenarioDocumentImpl that this TaskList is associated with.
+	 * @param tagName Name of this TaskList. 
 	 * @exception ModelException Thrown if an error occurs while creating the new TaskList.
 	 */
-	public TaskListImpl(XScenarioDocumentImpl d, String n) throws ModelException {
-		super(d, n);
+	public TaskListImpl(XScenarioDocumentImpl document, String tagName) throws ModelException {
+		super(document, tagName);
 	}
 	
 	/**

@@ -17,12 +17,12 @@ public class TaskParamImpl extends XScenarioElementImpl implements TaskParam {
 
 	/**
 	 * Constructor.
-	 * @param d XScenarioDocumentImpl that this TaskParam is associated with.
-	 * @param n Name of this TaskParam. 
+	 * @param document XScenarioDocumentImpl that this TaskParam is associated with.
+	 * @param tagName Name of this TaskParam. 
 	 * @exception ModelException Thrown if an error occurs while creating the new TaskParam.
 	 */
-	public TaskParamImpl(XScenarioDocumentImpl d, String n) throws ModelException {
-		super(d, n);
+	public TaskParamImpl(XScenarioDocumentImpl document, String tagName) throws ModelException {
+		super(document, tagName);
 	}
 	
 	/**

@@ -16,12 +16,12 @@ public class TaskRefImpl extends XScenarioElementImpl implements TaskRef {
 
 	/**
 	 * Constructor.
-	 * @param d The XScenarioDocumentImpl to which this TaskRefImpl will be associated.
-	 * @param n The name of the element. 
+	 * @param document The XScenarioDocumentImpl to which this TaskRefImpl will be associated.
+	 * @param tagName The name of the element. 
 	 * @throws ModelException Thrown if an error occurs while creating the new TaskRefImpl.
 	 */
-	public TaskRefImpl(XScenarioDocumentImpl d, String n) throws ModelException {
-		super(d, n);
+	public TaskRefImpl(XScenarioDocumentImpl document, String tagName) throws ModelException {
+		super(document, tagName);
 	}
 	
 	/**

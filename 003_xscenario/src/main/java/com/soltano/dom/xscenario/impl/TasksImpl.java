@@ -23,12 +23,12 @@ public class TasksImpl extends XScenarioElementImpl implements Tasks {
 
 	/**
 	 * Constructor.
-	 * @param d XScenarioDocumentImpl that this Tasks element is associated with.
-	 * @param n Name of this Tasks element. 
+	 * @param document XScenarioDocumentImpl that this Tasks element is associated with.
+	 * @param tagName Name of this Tasks element. 
 	 * @exception ModelException Thrown if an error occurs while creating the new Tasks element.
 	 */
-	public TasksImpl(XScenarioDocumentImpl d, String n) throws ModelException {
-		super(d, n);
+	public TasksImpl(XScenarioDocumentImpl document, String tagName) throws ModelException {
+		super(document, tagName);
 	}
 	
 	/**

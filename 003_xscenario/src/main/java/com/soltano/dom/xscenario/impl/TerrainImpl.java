@@ -17,12 +17,12 @@ public class TerrainImpl extends XScenarioElementImpl implements Terrain {
 
 	/**
 	 * Constructor.
-	 * @param d XScenarioDocumentImpl that this Terrain is associated with.
-	 * @param n Name of this Terrain. 
+	 * @param document XScenarioDocumentImpl that this Terrain is associated with.
+	 * @param tagName Name of this Terrain. 
 	 * @exception ModelException Thrown if an error occurs while creating the new Terrain.
 	 */
-	public TerrainImpl(XScenarioDocumentImpl d, String n) throws ModelException {
-		super(d, n);
+	public TerrainImpl(XScenarioDocumentImpl document, String tagName) throws ModelException {
+		super(document, tagName);
 	}
 	
 	/**

@@ -17,9 +17,9 @@ public class TraitImpl extends XScenarioElementImpl implements Trait
     private static final long serialVersionUID = -2785448874068081378L;
 
     /** Creates the DOM representation of Trait. */
-    public TraitImpl(XScenarioDocumentImpl document, String id) throws ModelException
+    public TraitImpl(XScenarioDocumentImpl document, String tagName) throws ModelException
     {
-        super(document, id);
+        super(document, tagName);
     }
     
     /**

@@ -17,9 +17,9 @@ public class TransformRulesetImpl extends XScenarioElementImpl implements
 {
     private static final long serialVersionUID = 5283979611243198345L;
 
-    public TransformRulesetImpl(XScenarioDocumentImpl document, String id) throws ModelException
+    public TransformRulesetImpl(XScenarioDocumentImpl document, String tagName) throws ModelException
     {
-        super(document, id);
+        super(document, tagName);
     }
     
     public void add(INode node) throws ModelException

@@ -16,9 +16,9 @@ public class TransformsImpl extends XScenarioElementImpl implements Transforms
 {
     private static final long serialVersionUID = -586336318111186430L;
     
-    public TransformsImpl(XScenarioDocumentImpl document, String id) throws ModelException
+    public TransformsImpl(XScenarioDocumentImpl document, String tagName) throws ModelException
     {
-        super(document, id);
+        super(document, tagName);
     }
     
     public void add(INode node) throws ModelException

@@ -15,9 +15,9 @@ public class TriggerImpl extends XScenarioElementImpl implements Trigger
 {
     private static final long serialVersionUID = -8203770144822159622L;
 
-    public TriggerImpl(XScenarioDocumentImpl document, String id) throws ModelException
+    public TriggerImpl(XScenarioDocumentImpl document, String tagName) throws ModelException
     {
-        super(document, id);
+        super(document, tagName);
     }
 
     /**

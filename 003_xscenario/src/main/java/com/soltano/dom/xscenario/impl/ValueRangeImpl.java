@@ -13,9 +13,9 @@ public class ValueRangeImpl extends XScenarioElementImpl implements ValueRange
 {
     private static final long serialVersionUID = 4726414591481638991L;
 
-    public ValueRangeImpl(XScenarioDocumentImpl document, String id) throws ModelException
+    public ValueRangeImpl(XScenarioDocumentImpl document, String tagName) throws ModelException
     {
-        super(document, id);
+        super(document, tagName);
     }
 
     public void add(INode node) throws ModelException

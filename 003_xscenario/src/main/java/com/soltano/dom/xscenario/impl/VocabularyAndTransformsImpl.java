@@ -24,13 +24,13 @@ public class VocabularyAndTransformsImpl extends XScenarioElementImpl implements
      * Creates the DOM representation of a Vocabulary and Transform Pair 
      * element.
      * @param document Model Document
-     * @param id ID of this DOM Element.
+     * @param tagName Tag name of this DOM Element.
      * @throws ModelException if the Element cannot be created.
      */
-    public VocabularyAndTransformsImpl(XScenarioDocumentImpl document, String id)
+    public VocabularyAndTransformsImpl(XScenarioDocumentImpl document, String tagName)
         throws ModelException
     {
-        super(document, id);
+        super(document, tagName);
     }
 
     /**
