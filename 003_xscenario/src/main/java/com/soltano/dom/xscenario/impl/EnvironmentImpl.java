@@ -148,10 +148,10 @@ public class EnvironmentImpl extends XScenarioElementImpl
 
     @Override
     public void addWeather(Weather weather, int index) throws ModelException {
-        List<Weather> weatherz = getWeathers();
+        List<Weather> weathers = getWeathers();
 
         if (weather == null) throw new NullAddException(this);
-        else if (weatherz.contains(weather)) {
+        else if (weathers.contains(weather)) {
             throw new ReparentException(this, weather);
         } else {
             migrate(weather);
@@ -162,10 +162,10 @@ public class EnvironmentImpl extends XScenarioElementImpl
 
     @Override
     public Weather getWeather(String id) {
-        List<Weather> weatherz = getWeathers();
+        List<Weather> weathers = getWeathers();
         Weather weather = null;
 
-        for (Weather w : weatherz) {
+        for (Weather w : weathers) {
             if (id.equalsIgnoreCase(w.getId())) {
                 weather = w;
                 break;
@@ -177,11 +177,11 @@ public class EnvironmentImpl extends XScenarioElementImpl
 
     @Override
     public Weather getWeather(int index) {
-        List<Weather> weatherz = getWeathers();
+        List<Weather> weathers = getWeathers();
         Weather weather = null;
 
-        if (weatherz.size() > index)
-            weather = weatherz.get(index);
+        if (weathers.size() > index)
+            weather = weathers.get(index);
 
         return weather;
     }

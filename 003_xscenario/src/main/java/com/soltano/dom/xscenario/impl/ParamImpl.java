@@ -131,7 +131,7 @@ public class ParamImpl extends XScenarioElementImpl implements Param {
 
 	/** @see Param#getParagraph(int) */
 	public Paragraph getParagraph(int i) {
-		return (Paragraph) getParagraphs().get(i);
+		return getParagraphs().get(i);
 	}
 
 	/** @see Param#getParagraph(String) */

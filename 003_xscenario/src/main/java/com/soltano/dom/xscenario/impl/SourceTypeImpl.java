@@ -73,12 +73,12 @@ public class SourceTypeImpl extends XScenarioElementImpl implements SourceType {
 		return result;
 	}
 	
-	private void removeTargetElement(TargetElement objects) throws ModelException {
+	private void removeTargetElement(TargetElement targetElement) throws ModelException {
 
 		TargetElement current = getTargetElement();
 		
-		if (objects == null || current != objects) return;
+		if (targetElement == null || current != targetElement) return;
 		
-		disown(objects, false);
+		disown(targetElement, false);
 	}
 }

@@ -113,27 +113,27 @@ public class TargetElementImpl extends XScenarioElementImpl implements TargetEle
 		}
 	}
 	
-	public TargetElement getTargetElement(String sourceId) {
-		List testList = getTargetElements();
-		Iterator it = testList.iterator();
-		TargetElement test = null;
+	public TargetElement getTargetElement(String targetId) {
+		List targetList = getTargetElements();
+		Iterator it = targetList.iterator();
+		TargetElement target = null;
 		while(it.hasNext()){
-			test = (TargetElement)it.next();
-			if(sourceId.equalsIgnoreCase(test.getId())){
+			target = (TargetElement)it.next();
+			if(targetId.equalsIgnoreCase(target.getId())){
 				break;
 			}
-			test = null;
+			target = null;
 		}
-		return test;
+		return target;
 	}
 	
 	public TargetElement getTargetElement(int position) {
-		List testList = getTargetElements();
-		TargetElement test = null;
-		if(testList.size() > position){
-			test = (TargetElement)testList.get(position);
+		List targetList = getTargetElements();
+		TargetElement target = null;
+		if(targetList.size() > position){
+			target = (TargetElement)targetList.get(position);
 		}
-		return test;
+		return target;
 	}
 	
 	public List<TargetElement> getTargetElements() {

@@ -183,7 +183,7 @@ public class TaskImpl extends XScenarioElementImpl implements Task {
 		List<Trigger> triggers = behavior.getDescendants(Trigger.class);
 		Iterator<Trigger> it = triggers.iterator();
 		while (it.hasNext()) {
-			Trigger currentTrigger = (Trigger)it.next();
+			Trigger currentTrigger = it.next();
 			if (currentTrigger.getSourceTask().equals(this.getId())) {
 				return currentTrigger;
 			}
@@ -201,7 +201,7 @@ public class TaskImpl extends XScenarioElementImpl implements Task {
 		List<Trigger> triggers = behavior.getDescendants(Trigger.class);
 		Iterator<Trigger> it = triggers.iterator();
 		while (it.hasNext()) {
-			Trigger currentTrigger = (Trigger)it.next();
+			Trigger currentTrigger = it.next();
 			if (currentTrigger.getTargetTask().equals(this.getId())) {
 				return currentTrigger;
 			}
